@@ -1,0 +1,111 @@
+package talmezo;
+
+import unnamed.aaj;
+import unnamed.ayg;
+import unnamed.azt;
+import unnamed.md;
+import unnamed.xv;
+
+/**
+ * Static accessors for the camera code. The studio-backed ones do nothing, or return null or 0,
+ * while CameraStudio.studio is null.
+ */
+public class CameraHelper
+{
+    public static void printMessage(String message)
+    {
+        if (CameraStudio.studio != null)
+            CameraStudio.studio.c(message);
+    }
+    
+    public static void setCamera(ayg newCamera)
+    {
+        CameraStudio.minecraft.b = newCamera;
+    }
+
+    public static ayg getCamera()
+    {
+        return CameraStudio.minecraft.b;
+    }
+
+    public static void setCameraView(azt newCameraView)
+    {
+        if (CameraStudio.studio != null)
+            CameraStudio.studio.b = newCameraView;
+    }
+
+    public static azt getCameraView()
+    {
+        if (CameraStudio.studio != null)
+            return CameraStudio.studio.b;
+        return null;
+    }
+
+    public static void renderEntity(md entity, double dx, double dy, double dz, float yaw, float partialTickTime, int f)
+    {
+        if (entity != null)
+        {
+            // M is saved before the call and restored after it, so nothing the call does to M
+            // persists; x is then reset to 0.
+            float v = entity.M;
+            entity.a(dx, dy, dz, yaw, partialTickTime, f);
+            entity.M = v;
+            entity.x = 0;
+        }
+    }
+
+    public static float getPartialTicks()
+    {
+        if (CameraStudio.studio != null)
+            return CameraStudio.studio.e();
+        return 0.0f;
+    }
+
+    public static void setProvider(aaj newProvider)
+    {
+        // The value is written through CameraStudio.replaceField with both field names, not by
+        // direct assignment. Nothing happens while minecraft.e is null.
+        if (CameraStudio.minecraft.e != null)
+            CameraStudio.replaceField(xv.class, CameraStudio.minecraft.e, "provider", "v", newProvider);
+    }
+
+    public static aaj getProvider()
+    {
+        if (CameraStudio.minecraft.e != null)
+            return CameraStudio.minecraft.e.v;
+        return null;
+    }
+
+    public static CameraState captureFrame(md player)
+    {
+        // With loopPlayback on, the captured state is labelled "current"; otherwise the same state
+        // is returned without a label.
+        if (Settings.loopPlayback)
+        {
+            CameraState lastKnownState = new CameraState(
+                    new Vector3d(player.h(1.0f)),
+                    new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.timerHook.getRoll() : 0.0f));
+            lastKnownState.label = "current";
+            return lastKnownState;
+        }
+
+        return new CameraState(
+                new Vector3d(player.h(1.0f)),
+                new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.timerHook.getRoll() : 0.0f));
+    }
+
+    public static Vector3d getEntityPos(md player)
+    {
+        return new Vector3d(player.h(1.0f));
+    }
+
+    public static Rotation2 getEntityRot(md player)
+    {
+        return new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.timerHook.getRoll() : 0.0f);
+    }
+
+    public static boolean isEnabled()
+    {
+        return true;
+    }
+}

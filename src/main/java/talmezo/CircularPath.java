@@ -1,0 +1,96 @@
+package talmezo;
+
+/**
+ * Représente une trajectoire circulaire avec rayon et décalage
+ */
+public class CircularPath extends SliderModel {
+    public static final double ZERO = 0.0D;
+    private Vector3d center;
+    private double sweepAngle; // en radians
+    private double travelled = 0.0D; // angle en radians
+    private TurnDirection direction;
+    private double offset; // décalage vertical par radian
+    private double length;
+
+    public CircularPath(Vector3d start, Vector3d center, double turns, int offsetSteps, TurnDirection direction) {
+        this.center = center;
+        this.direction = direction;
+
+        // Turns are converted to radians, so 1.5 turns gives 3π. Zero turns leaves 0, which
+        // getValue and isEnabled treat as an open-ended full-turn path.
+        if (turns == ZERO) {
+            sweepAngle = ZERO;
+        } else {
+            sweepAngle = turns * Math.PI * 2.0D;
+        }
+        offset = ZERO;
+
+        if (offsetSteps != 0) {
+            if (turns == ZERO) {
+                // offsetSteps / 2 is integer division, so an odd count loses its half. For
+                // example, 3 gives 1 * π.
+                offset = (offsetSteps / 2) * Math.PI;
+            } else {
+                // Vertical rise per radian. Two steps over one turn gives 2 / (2π), about 0.318.
+                offset = offsetSteps / sweepAngle;
+            }
+        }
+
+        double radius = start.distanceXZ(center);
+        double verticalDelta = offsetSteps / turns;
+
+        // Helix length: 2π times the hypotenuse of radius and rise, times turns. Radius 3 and rise
+        // 4 give 2π * 5 * turns.
+        length = 2 * Math.PI * Math.sqrt(radius * radius + verticalDelta * verticalDelta) * turns;
+    }
+
+    @Override
+    public Vector3d withValue(Vector3d source, double progress) {
+        // progress is an arc length, so dividing by the horizontal radius gives radians.
+        double deltaRadians = progress / source.distanceXZ(center); // pas en degrés
+        // The angle is accumulated before the direction sign is applied, so the isEnabled
+        // comparison works for both directions.
+        travelled += deltaRadians;
+        double deltaRadians2;
+        if (offset == ZERO) {
+            deltaRadians2 = ZERO;
+        } else {
+            deltaRadians2 = offset * deltaRadians;
+        }
+        if (direction == TurnDirection.CCW) {
+            deltaRadians = -deltaRadians;
+        }
+        // Rotates around center in the XZ plane only. Height changes come solely from the offset
+        // added below.
+        Vector3d delta = source.subtract(center).rotateY(deltaRadians).add(center);
+        delta.y += deltaRadians2;
+        return delta;
+    }
+
+    /**
+     * Returns the arc length to travel, a full turn when no angle is set
+     */
+    @Override
+    public double getValue(Vector3d source) {
+        if (sweepAngle == ZERO) {
+            return 2.0D * Math.PI * source.distanceXZ(center);
+        }
+        return sweepAngle * source.distanceXZ(center);
+    }
+
+    /**
+     * @return true if the slider is at its maximum value
+     */
+    @Override
+    public boolean isEnabled(Vector3d source) {
+        if (sweepAngle == ZERO) {
+            return false;
+        }
+        return travelled >= sweepAngle;
+    }
+
+    @Override
+    public double getMax() {
+        return length;
+    }
+}

@@ -1,0 +1,7 @@
+package talmezo;
+
+public enum MasterMode
+{	
+	MASTER_TIME,
+	MASTER_SPEED;
+}

@@ -1,0 +1,7 @@
+package talmezo;
+
+/**
+ * Has no fields or methods; it holds no behaviour to rely on.
+ */
+public class Placeholder {
+}

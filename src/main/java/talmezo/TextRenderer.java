@@ -1,0 +1,26 @@
+package talmezo;
+
+/**
+ * Interface describing a text renderer
+ */
+public interface TextRenderer
+{
+   /**
+    * Interface fields are implicitly public static final.
+    */
+   int textColorA = 0x00FF00;
+   int textColorB = 0xFF0000;
+   int textColorC = 0x495CFF;
+
+   int getWidth();
+   
+   int getHeight();
+
+   String formatText(Object param);
+   
+   int measureText(Object result);
+   
+   Object lookupObject(String line);
+   
+   boolean drawAt(ConfigOption option, OptionsScreen gui);
+}
