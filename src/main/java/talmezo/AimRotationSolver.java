@@ -5,12 +5,12 @@ import unnamed.ke;
 /**
  * Aim solver that keeps the camera pointed at a fixed point.
  */
-public class AimRotationSolver extends AimSolver
+public class AimRotationSolver extends RotationCurve
 {
    /** The fixed point we want to follow */
    private Vector3d origin;
    
-   /** Result rotation set returned by {@link #solveAim} */
+   /** Result rotation set returned by {@link #interpolate} */
    private Rotation2 result = new Rotation2();
    
    public AimRotationSolver(Vector3d origin)
@@ -19,7 +19,7 @@ public class AimRotationSolver extends AimSolver
    }
 
    @Override
-   public Rotation2 solveAim(Vector3d cameraPos, Vector3d anchorPos, Rotation2 currentAim, double speed)
+   public Rotation2 interpolate(Vector3d cameraPos, Vector3d anchorPos, Rotation2 currentAim, double speed)
    {
       // Only the horizontal offsets feed the heading, and the vertical offset feeds the elevation.
       final double diffX = origin.x - anchorPos.x;

@@ -53,8 +53,8 @@ public class ArcLengthCurve extends AbstractCurve
       this(previousPoint.getPosition(), startPoint.getPosition(), endPoint.getPosition(), nextPoint.getPosition());
       this.startParams = startPoint.getRotation();
       this.endParams = endPoint.getRotation();
-      this.startSpeed = startParams.angleTo(endParams);
-      this.endSpeed = startParams.distanceTo(endParams);
+      this.startSpeed = startParams.longitudeDifference(endParams);
+      this.endSpeed = startParams.latitudeDifference(endParams);
       
       if(Settings.loopPlayback)
          description = "(" + previousPoint.label + ") " + startPoint.label + " -> " + endPoint.label + " (" + nextPoint.label + ")";

@@ -8,14 +8,14 @@ import unnamed.xv;
 
 /**
  * Static accessors for the camera code. The studio-backed ones do nothing, or return null or 0,
- * while CameraStudio.studio is null.
+ * while CameraStudio.currentPlayer is null.
  */
 public class CameraHelper
 {
     public static void printMessage(String message)
     {
-        if (CameraStudio.studio != null)
-            CameraStudio.studio.c(message);
+        if (CameraStudio.currentPlayer != null)
+            CameraStudio.currentPlayer.c(message);
     }
     
     public static void setCamera(ayg newCamera)
@@ -30,14 +30,14 @@ public class CameraHelper
 
     public static void setCameraView(azt newCameraView)
     {
-        if (CameraStudio.studio != null)
-            CameraStudio.studio.b = newCameraView;
+        if (CameraStudio.currentPlayer != null)
+            CameraStudio.currentPlayer.b = newCameraView;
     }
 
     public static azt getCameraView()
     {
-        if (CameraStudio.studio != null)
-            return CameraStudio.studio.b;
+        if (CameraStudio.currentPlayer != null)
+            return CameraStudio.currentPlayer.b;
         return null;
     }
 
@@ -56,8 +56,8 @@ public class CameraHelper
 
     public static float getPartialTicks()
     {
-        if (CameraStudio.studio != null)
-            return CameraStudio.studio.e();
+        if (CameraStudio.currentPlayer != null)
+            return CameraStudio.currentPlayer.e();
         return 0.0f;
     }
 

@@ -4,7 +4,7 @@ package talmezo;
  * Orientation spline through four rotations. Longitude and latitude always get a curve; roll gets
  * one only when smooth orientation was on at construction.
  */
-public class CameraSpline extends AbstractSpline {
+public class CameraSpline extends RotationCurve {
 
     private CubicPolynomial xCurve, yCurve, zCurve;
     private String description;
@@ -20,9 +20,9 @@ public class CameraSpline extends AbstractSpline {
             yCurve = new BezierCubicCoefficients(rot1.getLatitude(), rot2.getLatitude(), rot3.getLatitude(),
                     rot4.getLatitude());
         } else if (Settings.interpolation == SplineType.BETASPLINE) {
-            xCurve = new BetaSplineCoefficients(rot1.getLongitude(), rot2.getLongitude(), rot3.getLongitude(),
+            xCurve = new SplineSegment(rot1.getLongitude(), rot2.getLongitude(), rot3.getLongitude(),
                     rot4.getLongitude());
-            yCurve = new BetaSplineCoefficients(rot1.getLatitude(), rot2.getLatitude(), rot3.getLatitude(),
+            yCurve = new SplineSegment(rot1.getLatitude(), rot2.getLatitude(), rot3.getLatitude(),
                     rot4.getLatitude());
         } else {
             xCurve = new CatmullRomCoefficients(rot1.getLongitude(), rot2.getLongitude(), rot3.getLongitude(),
@@ -38,7 +38,7 @@ public class CameraSpline extends AbstractSpline {
                 zCurve = new BezierCubicCoefficients(rot1.getRoll(), rot2.getRoll(), rot3.getRoll(),
                         rot4.getRoll());
             } else if (Settings.interpolation == SplineType.BETASPLINE) {
-                zCurve = new BetaSplineCoefficients(rot1.getRoll(), rot2.getRoll(), rot3.getRoll(),
+                zCurve = new SplineSegment(rot1.getRoll(), rot2.getRoll(), rot3.getRoll(),
                         rot4.getRoll());
             } else {
                 zCurve = new CatmullRomCoefficients(rot1.getRoll(), rot2.getRoll(), rot3.getRoll(),

@@ -123,6 +123,19 @@ public class CameraStudio
     
     // Game timer
     private static asr minecraftTimer;
+
+    // Verdict of the version check
+    public static boolean updateCheckPassed = false;
+
+    // Travelling state, read to drop the server's player position packets
+    public static boolean freezePlayer = false;
+    public static boolean cameraActive = false;
+    public static boolean lockDuringTravelling = false;
+    public static boolean travellingPaused = false;
+    public static boolean filterForced = false;
+    public static boolean filterEnabled = false;
+    public static boolean splineActive = false;
+    public static boolean hasTarget = false;
     
 
     /*
@@ -188,7 +201,7 @@ public class CameraStudio
                         // modifiable list. An unmodifiable one would throw, and the catch below
                         // would make init return false.
                         List list = CodecInfo.getCodecInfo();
-                        list.add("Video folder infos: " + SystemInfo.getDirectoryInfo(ConfigOption.VIDEO_FOLDER.resolve(videoFolder)));
+                        list.add("Video folder infos: " + SystemInfo.getDirectoryInfo(ConfigOption.VIDEO_FOLDER.getFile(videoFolder)));
                         list.add("");
                         ErrorLogger.logReport(Level.CONFIG, list);
                     }
@@ -278,17 +291,16 @@ public class CameraStudio
         
         thirdPersonMode = ConfigOption.THIRD_PERSON_MODE.getBoolean();
         thirdIndirectView = ConfigOption.THIRD_INDIRECT_VIEW.getBoolean();
-        // THIRD_INDIRECT_VIEW is read on the line above, before its value is overwritten here.
-        // Keep the read before the write.
-        ConfigOption.THIRD_INDIRECT_VIEW.value = thirdPersonMode;
+        // These lines say whether an option can be used now; its value stays as chosen.
+        ConfigOption.THIRD_INDIRECT_VIEW.enabled = thirdPersonMode;
         // Indirect recording is forced off when the recorder is unavailable, whatever the option
         // holds.
         thirdIndirectRecord = videoRecorderAvailable && ConfigOption.THIRD_INDIRECT_RECORD.getBoolean();
-        ConfigOption.THIRD_INDIRECT_RECORD.value = thirdPersonMode && thirdIndirectView && videoRecorderAvailable;
+        ConfigOption.THIRD_INDIRECT_RECORD.enabled = thirdPersonMode && thirdIndirectView && videoRecorderAvailable;
         thirdDivider = ConfigOption.THIRD_DIVIDER.getInt();
-        ConfigOption.THIRD_DIVIDER.value = thirdPersonMode && thirdIndirectView && thirdIndirectRecord;
-        ConfigOption.THIRD_SHOW_FRUSTUM.value = thirdPersonMode && thirdIndirectView; 
-        ConfigOption.THIRD_KEEP_CHUNKS.value = thirdPersonMode;
+        ConfigOption.THIRD_DIVIDER.enabled = thirdPersonMode && thirdIndirectView && thirdIndirectRecord;
+        ConfigOption.THIRD_SHOW_FRUSTUM.enabled = thirdPersonMode && thirdIndirectView; 
+        ConfigOption.THIRD_KEEP_CHUNKS.enabled = thirdPersonMode;
         videoFps = ConfigOption.VIDEO_FPS.getInt();
         videoDivider = ConfigOption.VIDEO_DIVIDER.getInt();
         recorderOverlay = ConfigOption.RECORDER_OVERLAY.getBoolean();
@@ -296,8 +308,8 @@ public class CameraStudio
         showTimeLeft = ConfigOption.SHOW_TIMELEFT.getBoolean();
         showPackets = false;
         videoExtension = ConfigOption.VIDEO_EXT.getString();
-        ConfigOption.VIDEO_EXT.value = videoRecorderAvailable && ConfigOption.VIDEO_CODEC.getInt() == 0;
-        ConfigOption.SOUND_CODEC.value = false;
+        ConfigOption.VIDEO_EXT.enabled = videoRecorderAvailable && ConfigOption.VIDEO_CODEC.getInt() == 0;
+        ConfigOption.SOUND_CODEC.enabled = false;
         autoStopRecording = ConfigOption.AUTO_STOP_REC.getBoolean();
         
         rollKeyLeft = ConfigOption.ROLL_KEYLEFT.getKeyCode();
@@ -346,7 +358,7 @@ public class CameraStudio
             // once.
             rendererPending = false;
             try {
-                CameramanRenderer renderer = new CameramanRenderer();
+                FrustumRenderer renderer = new FrustumRenderer();
                 // findField returns null when neither name is found. The NullPointerException that
                 // follows is caught and logged below.
                 Map map = (Map)CameraStudio.findField(bbj.class, "entityRenderMap", "p").get(bbj.a);
@@ -663,9 +675,11 @@ public class CameraStudio
             field.setAccessible(true);
             
             // remove 'final' modifier
-            Field modifiers = Field.class.getDeclaredField("modifiers");
-            modifiers.setAccessible(true);
-            modifiers.setInt(field, field.getModifiers() & ~Modifier.FINAL);
+            if (Modifier.isFinal(field.getModifiers())) {
+                Field modifiers = Field.class.getDeclaredField("modifiers");
+                modifiers.setAccessible(true);
+                modifiers.setInt(field, field.getModifiers() & ~Modifier.FINAL);
+            }
             
             // obj may be null when the field is static.
             field.set(obj, value);

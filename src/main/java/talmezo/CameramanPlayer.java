@@ -24,7 +24,7 @@ public class CameramanPlayer extends ayk
         CameraStudio.minecraft.e.a(Arrays.asList(new CameramanPlayer[] { this }));
         
         // needed
-        this.b = new CameramanInput();
+        this.b = new DefaultOption();
         this.bQ = "Cameraman";
         this.E = false; // mobile
     }

@@ -8,11 +8,11 @@ public class CircularPath extends SliderModel {
     private Vector3d center;
     private double sweepAngle; // en radians
     private double travelled = 0.0D; // angle en radians
-    private TurnDirection direction;
+    private Rotation direction;
     private double offset; // décalage vertical par radian
     private double length;
 
-    public CircularPath(Vector3d start, Vector3d center, double turns, int offsetSteps, TurnDirection direction) {
+    public CircularPath(Vector3d start, Vector3d center, double turns, int offsetSteps, Rotation direction) {
         this.center = center;
         this.direction = direction;
 
@@ -57,7 +57,7 @@ public class CircularPath extends SliderModel {
         } else {
             deltaRadians2 = offset * deltaRadians;
         }
-        if (direction == TurnDirection.CCW) {
+        if (direction == Rotation.CCW) {
             deltaRadians = -deltaRadians;
         }
         // Rotates around center in the XZ plane only. Height changes come solely from the offset

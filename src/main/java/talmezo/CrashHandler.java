@@ -16,7 +16,7 @@ public class CrashHandler extends Thread implements Thread.UncaughtExceptionHand
 
     private void handle() 
     {
-    	if (CameraStudio.recording)
+    	if (VideoRecorder.isRecording())
     		VideoRecorder.stop();
     }
 }

@@ -26,11 +26,10 @@ public class CyclicOption implements TextRenderer
     // falls back to the first entry when the value is not one of the options
     private int indexOfValue(Object value)
     {
-        // Values are matched by reference (==), not equals(), so a value is only found if it is
-        // the very object held in values.
+        // Values are matched with equals(), so a value read back from the config file is found.
         int index = 0;
         for(Object candidate : values)
-            if(candidate == value)
+            if(candidate.equals(value))
                 break;
             else
                 index++;

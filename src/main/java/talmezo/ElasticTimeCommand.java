@@ -53,7 +53,7 @@ public class ElasticTimeCommand extends ArgParser
             String nextArg = this.nextToken();
             if (!isDuration(nextArg)) 
             {
-               error(this.describeArg() + Lang.pickText("doit être un entier suivi de s, m ou h", 
+               error(this.describeArg() + TextSelector.pickText("doit être un entier suivi de s, m ou h", 
                                                    "must be an integer followed by s, m or h"));
                return true;
             }
@@ -66,7 +66,7 @@ public class ElasticTimeCommand extends ArgParser
                String lastArg = this.nextToken();
                if (!isDuration(lastArg))
                {
-                  error(describeArg() + Lang.pickText("doit être un entier suivi de s, m ou h",
+                  error(describeArg() + TextSelector.pickText("doit être un entier suivi de s, m ou h",
                                               "must be an integer followed by s, m or h"));
                   return true;
                }
@@ -81,7 +81,7 @@ public class ElasticTimeCommand extends ArgParser
             // If a cycle is already running, the new durations are stored but the running cycle
             // keeps the values it was built with.
             if (start()) this.printStatus();
-            else error(Lang.pickText("La commande Elastic Time est déjà active !", "Elastic Time is already active !"));
+            else error(TextSelector.pickText("La commande Elastic Time est déjà active !", "Elastic Time is already active !"));
          }
          return true;
       } 
@@ -89,7 +89,7 @@ public class ElasticTimeCommand extends ArgParser
       if (arg.equals("off")) 
       {
          if (!stop())
-            CameraStudio.sendError(Lang.pickText("La commande Elastic Time n'est pas active !",
+            CameraStudio.sendError(TextSelector.pickText("La commande Elastic Time n'est pas active !",
                                             "Elastic Time is not active !"));
          return true;
       }
@@ -98,15 +98,15 @@ public class ElasticTimeCommand extends ArgParser
          if (this.hasMore()) {
             // The surplus token is consumed before the error is reported.
             this.nextToken();
-            error(Lang.pickText("Erreur de parsing !", "Parsing error !"));
+            error(TextSelector.pickText("Erreur de parsing !", "Parsing error !"));
             CameraStudio.sendError(this.describeArg() + INVALID_SUFFIX);
             return true;
          }
          if (!pause())
-            error(Lang.pickText("La commande est déjà en pause ou n'est pas démarrée !", 
+            error(TextSelector.pickText("La commande est déjà en pause ou n'est pas démarrée !", 
                            "Command already in pause or not started !"));
          else
-            CameraStudio.sendInfo(Lang.pickText("La commande est mise en pause.", "Command is paused !"));
+            CameraStudio.sendInfo(TextSelector.pickText("La commande est mise en pause.", "Command is paused !"));
          return true;
       } 
       else if (arg.equals("resume")) 
@@ -114,22 +114,22 @@ public class ElasticTimeCommand extends ArgParser
          if (hasMore())
          {
             nextToken();
-            error(Lang.pickText("Erreur de parsing !", "Parsing error !"));
+            error(TextSelector.pickText("Erreur de parsing !", "Parsing error !"));
             CameraStudio.sendError(describeArg() + INVALID_SUFFIX);
             return true;
          }
          if (!resume())
-            error(Lang.pickText("La commande est déjà activée ou n'est pas démarrée !", 
+            error(TextSelector.pickText("La commande est déjà activée ou n'est pas démarrée !", 
                            "Command already playing or not started !"));
          else
-            CameraStudio.sendInfo(Lang.pickText("La commande est ré-activée.", "Command is running again !"));
+            CameraStudio.sendInfo(TextSelector.pickText("La commande est ré-activée.", "Command is running again !"));
          return true;
       } 
       
       // else : we assume the argument is a single duration
       if (!this.isDuration(arg))
       {
-         error(this.describeArg() + Lang.pickText("doit être un entier suivi de s, m ou h", 
+         error(this.describeArg() + TextSelector.pickText("doit être un entier suivi de s, m ou h", 
                                              "must be an integer followed by s, m or h"));
          return true;
       }
@@ -147,7 +147,7 @@ public class ElasticTimeCommand extends ArgParser
          String nextArg = nextToken();
          if (!isDuration(nextArg)) 
          {
-            error(describeArg() + Lang.pickText("doit être un entier suivi de s, m ou h",
+            error(describeArg() + TextSelector.pickText("doit être un entier suivi de s, m ou h",
                                                 "must be an integer followed by s, m or h"));
             return true;
          }
@@ -174,7 +174,7 @@ public class ElasticTimeCommand extends ArgParser
       activeCycle = CameraHelper.getProvider();
       activeCycleState = new DayNightCycle(activeCycle, dayDuration, nightDuration);
       CameraHelper.setProvider(activeCycleState);
-      CameraStudio.sendInfoLine(Lang.pickText("Commande Elastic Time activée !", "Elastic Time command started !"));
+      CameraStudio.sendInfoLine(TextSelector.pickText("Commande Elastic Time activée !", "Elastic Time command started !"));
       return true;
    }
    
@@ -191,7 +191,7 @@ public class ElasticTimeCommand extends ArgParser
       CameraHelper.setProvider(activeCycle);
       activeCycle = null;
       activeCycleState = null;
-      CameraStudio.sendInfoLine(Lang.pickText("Commande Elastic Time desactivée !", "Elastic Time has been stopped !"));
+      CameraStudio.sendInfoLine(TextSelector.pickText("Commande Elastic Time desactivée !", "Elastic Time has been stopped !"));
       return true;
    }
    
@@ -227,12 +227,12 @@ public class ElasticTimeCommand extends ArgParser
    {
       String status = null;
       if (activeCycle == null)
-         status = ChatColor.RED + Lang.pickText("n'est pas active.", "is not active.");
+         status = ChatColor.RED + TextSelector.pickText("n'est pas active.", "is not active.");
       else
-         status = ChatColor.AQUA + Lang.pickText("est active.", "is active.");
-      CameraStudio.sendInfoLine(Lang.pickText("La commande Elastic Time ", "The Elastic Time command ") + status);
-      CameraStudio.sendInfoLine(Lang.pickText("- durée jour : ", "- day duration : ") + ChatColor.AQUA + dayDuration + Lang.pickText(" secondes", " seconds"));
-      CameraStudio.sendInfoLine(Lang.pickText("- durée nuit : ", "- night duration : ") + ChatColor.AQUA + nightDuration + Lang.pickText(" secondes", " seconds"));
+         status = ChatColor.AQUA + TextSelector.pickText("est active.", "is active.");
+      CameraStudio.sendInfoLine(TextSelector.pickText("La commande Elastic Time ", "The Elastic Time command ") + status);
+      CameraStudio.sendInfoLine(TextSelector.pickText("- durée jour : ", "- day duration : ") + ChatColor.AQUA + dayDuration + TextSelector.pickText(" secondes", " seconds"));
+      CameraStudio.sendInfoLine(TextSelector.pickText("- durée nuit : ", "- night duration : ") + ChatColor.AQUA + nightDuration + TextSelector.pickText(" secondes", " seconds"));
    }
 
    /**
@@ -243,7 +243,7 @@ public class ElasticTimeCommand extends ArgParser
    {
       if (duration < 2)
       {
-         error(Lang.pickText("La durée doit être supérieure ou égale à 2s !",
+         error(TextSelector.pickText("La durée doit être supérieure ou égale à 2s !",
                         "Duration must be over 2 seconds"));
          return false;
       }

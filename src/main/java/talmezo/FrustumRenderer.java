@@ -61,7 +61,7 @@ public class FrustumRenderer extends bcd
 			
 	        // Mode 1 builds rays through a small rectangle in front of the eye. The other mode
 	        // rotates the heading by the half angles.
-	        if (CameraStudio.frustumMode == 1)
+	        if (CameraStudio.frustumMethod == 1)
 	        {
 	            // Half height of the rectangle at distance offsetX: tan(38.5°) is about 0.795,
 	            // giving about 0.0398. The half width is that value times the aspect ratio.

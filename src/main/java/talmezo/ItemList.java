@@ -83,7 +83,7 @@ public class ItemList extends ArrayList
 
             if (slot instanceof SettingSlider)
             {
-                if (((SettingSlider) slot).setting.kind == kind)
+                if (((SettingSlider) slot).setting.group == kind)
                 {
                     slot.setHidden(true);
                     continue;

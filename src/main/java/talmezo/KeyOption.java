@@ -78,8 +78,8 @@ public class KeyOption implements Highlightable, TextRenderer {
     @Override
     public boolean drawAt(ConfigOption renderer, OptionsScreen instance) {
         // Enters editing mode only if it is not already active; it always reports false.
-        if (!instance.editing) {
-            instance.startEditing(renderer);
+        if (!instance.changed) {
+            instance.selectSetting(renderer);
         }
         return false;
     }

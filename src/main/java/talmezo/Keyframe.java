@@ -1,6 +1,6 @@
 package talmezo;
 
-public abstract class Keyframe extends TimedAction
+public abstract class Keyframe extends TickTimer
 {
 	protected Keyframe(long duration)
 	{

@@ -155,13 +155,13 @@ public class MemoryConnectionWrapper extends cf
       
       // The size is taken before wrapped.b() runs. For example, 10 before and 3 after adds 7 to
       // the counter.
-      if(CameraStudio.countPackets && this.readPackets != null)
+      if(CameraStudio.showPackets && this.readPackets != null)
          packetCount = this.readPackets.size();
       
       this.wrapped.b();
       
-      if(CameraStudio.countPackets && this.readPackets != null)
-         CameraStudio.packetCounter.add(packetCount - this.readPackets.size());
+      if(CameraStudio.showPackets && this.readPackets != null)
+         CameraStudio.frameCounter.addWork(packetCount - this.readPackets.size());
    }
 
    public SocketAddress c()

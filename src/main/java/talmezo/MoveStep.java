@@ -3,7 +3,7 @@ package talmezo;
 /**
  * Cost function for a straight move toward the position of the target state.
  */
-public class MoveStep extends CostFunction
+public class MoveStep extends SliderModel
 {
    private Vector3d target;
    private String description = "";

@@ -161,7 +161,7 @@ public class OptionsScreen extends aue
     		SettingSlider slider = (SettingSlider)controller;
     		// apply reports whether the value changed. Only then are settings reloaded and the
     		// screen marked dirty.
-    		changedNow = slider.setting.handler.apply(slider.setting, this);	
+    		changedNow = slider.setting.handler.drawAt(slider.setting, this);	
     	}
     	
     	if (changedNow)
@@ -225,7 +225,7 @@ public class OptionsScreen extends aue
 			else
 				((Highlightable) selectedSetting.handler).setHovered(true);
 		} 
-		else if (key == CameraStudio.optionsKey.d || key == Keyboard.KEY_ESCAPE) 
+		else if (key == CameraStudio.showOptionsButton.d || key == Keyboard.KEY_ESCAPE) 
 		{
 			// Close on options
 			CameraStudio.openOptions();

@@ -75,7 +75,7 @@ public class PathPlayer {
 			if (segmentIterator.hasNext())
 			{
 				currentSegment = (TimedSegment)segmentIterator.next();
-				currentSegment.restart();
+				currentSegment.reset();
 			}
 			else
 				currentSegment = null;

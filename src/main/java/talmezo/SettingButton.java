@@ -29,7 +29,7 @@ public class SettingButton extends arn
 
   public SettingButton(ConfigOption setting)
   {
-    super("", setting.getState());
+    super("", setting.getKeyCode());
     this.setting = setting;
 
     // Instances are never removed from this list.
@@ -50,10 +50,10 @@ public class SettingButton extends arn
 
   public boolean syncValue()
   {
-    if (d == setting.getState())
+    if (d == setting.getKeyCode())
       return false;
 
-    d = setting.getState();
+    d = setting.getKeyCode();
     return true;
   }
 

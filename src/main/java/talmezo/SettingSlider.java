@@ -26,7 +26,7 @@ public class SettingSlider extends AbstractSlot
 
     // Only range options get a helper, and every use of sliderHelper sits behind the same
     // instanceof check, so it stays null otherwise.
-    if (setting.option instanceof RangeOption)
+    if (setting.handler instanceof RangeOption)
       this.sliderHelper = new RangeSlider(MIN_STEP, 2, 5, 3);
   }
 
@@ -41,13 +41,13 @@ public class SettingSlider extends AbstractSlot
   @Override
   public int getItemCount()
   {
-    return setting.option.getWidth();
+    return setting.handler.getWidth();
   }
 
   @Override
   public int getSelected()
   {
-    return setting.option.getHeight();
+    return setting.handler.getHeight();
   }
 
   @Override
@@ -78,7 +78,7 @@ public class SettingSlider extends AbstractSlot
     // spacing.
     boolean hitTest = g && h && (x >= c + leftOffset && y >= d && x < c + a - spacing && y < d + b);
 
-    if (setting.option instanceof RangeOption && hitTest)
+    if (setting.handler instanceof RangeOption && hitTest)
     {
       // Zones are measured from the slider start across rightOffset pixels, at the vertical
       // centre, matching the draw call below.
@@ -87,22 +87,22 @@ public class SettingSlider extends AbstractSlot
 
       if (hitSide == PathSide.LEFT)
       {
-        setting.value = ((RangeOption)setting.option).decrementSmall(setting.value);
+        setting.value = ((RangeOption)setting.handler).decrementSmall(setting.value);
         dirty = true;
       }
       else if (hitSide == PathSide.RIGHT)
       {
-        setting.value = ((RangeOption)setting.option).incrementSmall(setting.value);
+        setting.value = ((RangeOption)setting.handler).incrementSmall(setting.value);
         dirty = true;
       }
       else if (hitSide == PathSide.LINE_LEFT)
       {
-        setting.value = ((RangeOption)setting.option).decrementLarge(setting.value);
+        setting.value = ((RangeOption)setting.handler).decrementLarge(setting.value);
         dirty = true;
       }
       else if (hitSide == PathSide.LINE_RIGHT)
       {
-        setting.value = ((RangeOption)setting.option).incrementLarge(setting.value);
+        setting.value = ((RangeOption)setting.handler).incrementLarge(setting.value);
         dirty = true;
       }
       else if (hitSide == PathSide.VBAR)
@@ -122,7 +122,7 @@ public class SettingSlider extends AbstractSlot
   public void a(int mouseX, int mouseY)
   {
     // Clears the drag and reloads settings once, applying the value tracked during the drag.
-    if (setting.option instanceof RangeOption && dragging)
+    if (setting.handler instanceof RangeOption && dragging)
     {
       dragging = false;
       CameraStudio.loadSettings();
@@ -160,17 +160,17 @@ public class SettingSlider extends AbstractSlot
           d + b - 1,
           0xA0000000 | (g ? setting.getColor() : 0x444444));
 
-    if (setting.option instanceof RangeOption)
+    if (setting.handler instanceof RangeOption)
     {
       // During a drag the value is updated before drawing, so the bar shows the new value.
       if (dragging)
-        setting.value = ((RangeOption)setting.option).fromRatio(sliderHelper.valueToFraction(mouseX));
+        setting.value = ((RangeOption)setting.handler).fromRatio(sliderHelper.valueToFraction(mouseX));
 
       sliderHelper.setColors(g ? 0xFF808080 : 0xFF505050, g ? 0xFFC0C0C0 : 0xFF505050);
       sliderHelper.draw(sliderStartX,
                         d + (b >> 1),
                         rightOffset,
-                        ((RangeOption)setting.option).toRatio(setting.value),
+                        ((RangeOption)setting.handler).toRatio(setting.value),
                         mouseX,
                         mouseY,
                         setting.enabled);

@@ -14,10 +14,10 @@ public class SpeedScaledPath extends AimRotationSolver {
     }
 
     @Override
-    public Rotation2 solveAim(Vector3d pos, Vector3d target, Rotation2 motion, double smooth) {
+    public Rotation2 interpolate(Vector3d pos, Vector3d target, Rotation2 motion, double smooth) {
         // The origin is replaced from the curve at smooth on every call, before delegating to the
         // base solver.
         setOrigin(scaleSource.pointAt(smooth));
-        return super.solveAim(pos, target, motion, smooth);
+        return super.interpolate(pos, target, motion, smooth);
     }
 }

@@ -4,7 +4,7 @@ package talmezo;
  * Moves along a SliderModel, one step of at most speed per tick. It stops when the source reports
  * its end.
  */
-public class TimedPathAction extends PathAction {
+public class TimedPathAction extends Keyframe {
 
     private long ticksLeft = 0;
     private double speed = 0.0D;
@@ -56,7 +56,7 @@ public class TimedPathAction extends PathAction {
     @Override
     public Vector3d getPosition(Vector3d currentPos) {
         if (!isReached(currentPos)) {
-            step();
+            tick();
             double progress = 0;
             // on limite le pas à la vitesse
             progress = source.getValue(currentPos);

@@ -55,16 +55,16 @@ public class TravelController extends DelegatingCamera {
 
         // restoreCamera undoes exactly these assignments, so the two blocks must change together.
         if (useOwnCamera) {
-            camera = new CameramanPlayer(CameraStudio.cameraman);
+            camera = new CameramanPlayer(CameraStudio.currentPlayer);
             camera.Y = true;
 
-            if (!CameraStudio.fallbackMode) {
+            if (!CameraStudio.thirdIndirectView) {
                 CameraStudio.minecraft.y.S = true;
                 CameraStudio.minecraft.h = camera;
             }
         } else {
-            camera = CameraStudio.cameraman;
-            CameraStudio.cameraman.Y = true;
+            camera = CameraStudio.currentPlayer;
+            CameraStudio.currentPlayer.Y = true;
         }
 
         this.segments = newSegments;
@@ -102,14 +102,14 @@ public class TravelController extends DelegatingCamera {
 
     public void restoreCamera() {
         if (useOwnCamera) {
-            if (!CameraStudio.fallbackMode) {
+            if (!CameraStudio.thirdIndirectView) {
                 CameraStudio.minecraft.h = CameraStudio.minecraft.g;
                 CameraStudio.minecraft.y.S = false;
             }
 
             camera.x();
         } else {
-            CameraStudio.cameraman.Y = false;
+            CameraStudio.currentPlayer.Y = false;
         }
     }
 
@@ -144,7 +144,7 @@ public class TravelController extends DelegatingCamera {
             if (currentEffect != null && currentEffect.isFinished()) {
                 if (effectIterator.hasNext()) {
                     currentEffect = (TimedSegment) effectIterator.next();
-                    currentEffect.start();
+                    currentEffect.reset();
                 } else {
                     currentEffect = null;
                 }
@@ -193,8 +193,8 @@ public class TravelController extends DelegatingCamera {
 
                 if (CamCommand.smoothOrient) {
                     // Equivalent to "not own camera in fallback mode".
-                    if (!useOwnCamera || (useOwnCamera && !CameraStudio.fallbackMode)) {
-                        CameraStudio.timerHook.setRoll(newRotation.getRoll());
+                    if (!useOwnCamera || (useOwnCamera && !CameraStudio.thirdIndirectView)) {
+                        CameraStudio.timerHook.setPendingRoll(newRotation.getRoll());
 
                         if (Settings.loopPlayback) {
                             System.out.println("roll=" + newRotation.getRoll());

@@ -43,10 +43,10 @@ public class TravelSegment extends Keyframe
         // Until the segment is reached, every call marks it started and returns the spline point
         // at the elapsed time. After that, startPos comes back unchanged.
         if (!isReached(startPos)) {
-            markStarted();
+            tick();
             
             // Spline
-            double u = elapsedTime();
+            double u = getProgress();
             return spline.pointAt(u);
         }
         

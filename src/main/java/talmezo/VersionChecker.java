@@ -15,7 +15,7 @@ public class VersionChecker implements Runnable
 {
     public static void sendVersionCheck(String version)
     {
-        final VersionChecker versionChecker = new VersionChecker (ModInfo.updateUrl, version);
+        final VersionChecker versionChecker = new VersionChecker (System.getProperty("camerastudio.versionCheckUrl", Settings.VERSION_CHECK_URL), version);
         (new Thread(versionChecker)).start();
     }
     
@@ -83,7 +83,7 @@ public class VersionChecker implements Runnable
                 // "msg=" on its own is ignored. Otherwise the message is everything after the
                 // prefix, including later lines.
                 if (result.startsWith (msg) && result.length() > msg.length())
-                    CameraStudio.serverMessage = result.substring (msg.length());
+                    CameraStudio.pendingMessage = result.substring (msg.length());
             }
         }
         catch (Exception e)

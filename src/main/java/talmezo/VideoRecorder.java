@@ -19,7 +19,7 @@ import talmezo.xuggler.XugglerLogger;
  * All recording state is static, so only one recording exists at a time however many instances
  * there are. Instances only toggle it through parse.
  */
-public class VideoRecorder extends NamedAction {
+public class VideoRecorder extends ArgParser {
     private static boolean multithreaded = false;
 
     private static boolean recording = false;
@@ -74,7 +74,7 @@ public class VideoRecorder extends NamedAction {
                 return true;
             }
             if (!recording) {
-                if (start(CameraStudio.recordFrameRate, CameraStudio.recordSpeed, ConfigOption.SOUND_SOURCE.getMixerInfo())) {
+                if (start(CameraStudio.videoFps, CameraStudio.videoDivider, ConfigOption.SOUND_SOURCE.getMixerInfo())) {
                     CameraStudio.sendInfo(TextSelector.pickText("Enregistrement démarré", "Video record started"));
                 }
             } else {
@@ -139,11 +139,11 @@ public class VideoRecorder extends NamedAction {
                 extension = ".avi";
             }
 
-            // Raw pixel data will be read in BGRA byte format
-            pixelFormat = GL12.GL_BGRA;
+            // Raw pixel data will be read in BGR byte format, three bytes a pixel
+            pixelFormat = GL12.GL_BGR;
             quality = 5;
 
-            String fullPath = new File(ConfigOption.VIDEO_FOLDER.getFolder(CameraStudio.videoFolder), fileName + extension).getCanonicalPath();
+            String fullPath = new File(ConfigOption.VIDEO_FOLDER.getFile(CameraStudio.videoFolder), fileName + extension).getCanonicalPath();
 
             writer = new VideoRecorder2();
             writer.start(fullPath, width, height, frameCount, audioInfo, audioCodec, videoCodec, quality);
@@ -342,5 +342,10 @@ public class VideoRecorder extends NamedAction {
 
     public static boolean isRecording() {
         return recording;
+    }
+
+    // /rec takes no argument: a line that carries one is not this command
+    private boolean isBlocked() {
+        return hasMore();
     }
 }
