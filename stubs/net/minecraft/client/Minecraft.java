@@ -147,19 +147,25 @@ public class Minecraft
             else
                 gameFolder = new File(args[i]);
         }
-        gameFolder.mkdirs();
-
-        Display.setDisplayMode(new DisplayMode(854, 480));
-        Display.setTitle("Minecraft 1.4.4");
-        Display.create();
-
-        Minecraft minecraft = new Minecraft(userName);
-        ModLoader.init(minecraft);
+        Minecraft minecraft = open(gameFolder, userName);
         minecraft.readConsole();
         System.out.println("[game] started");
         System.out.flush();
         minecraft.run();
         System.exit(0);
+    }
+
+    // opens the window, builds the game and loads the mods
+    public static Minecraft open(File folder, String userName) throws Exception
+    {
+        gameFolder = folder;
+        gameFolder.mkdirs();
+        Display.setDisplayMode(new DisplayMode(854, 480));
+        Display.setTitle("Minecraft 1.4.4");
+        Display.create();
+        Minecraft minecraft = new Minecraft(userName);
+        ModLoader.init(minecraft);
+        return minecraft;
     }
 
     public void run()
@@ -180,7 +186,7 @@ public class Minecraft
         Display.destroy();
     }
 
-    private void frame()
+    public void frame()
     {
         t.b(T.c);
         ModLoader.onTick(T.c, this);
@@ -190,7 +196,7 @@ public class Minecraft
         Display.sync(60);
     }
 
-    private void tick()
+    public void tick()
     {
         ++ticks;
         while (Keyboard.next())
@@ -276,6 +282,26 @@ public class Minecraft
             });
             done.wait(10000);
         }
+    }
+
+    // runs ticks, each followed by a frame
+    public void runTicks(int count)
+    {
+        for (int i = 0; i < count; ++i)
+        {
+            tick();
+            frame();
+        }
+    }
+
+    // runs a console line on the calling thread; wait runs its ticks at once
+    public void execute(String line) throws Exception
+    {
+        String[] words = line.trim().split(" +");
+        if (words[0].equals("wait"))
+            runTicks(Integer.parseInt(words[1]));
+        else
+            execute(line.trim(), words);
     }
 
     private void execute(String line, String[] words) throws Exception
