@@ -59,6 +59,9 @@ public class CameraStudio
     private static int rollKeyRight = 0;
     private static int rollKeyCenter = 0;
     private static float rollSensitivity = 1.0f;
+    private static SettingButton rollLeftButton = null;
+    private static SettingButton rollRightButton = null;
+    private static SettingButton rollCenterButton = null;
     
     // Minecraft instance
     public static Minecraft minecraft = null;
@@ -210,6 +213,9 @@ public class CameraStudio
                     showOptionsButton = new SettingButton(ConfigOption.KEY_SHOWOPTIONS);
                     registerPointButton = new SettingButton(ConfigOption.KEY_REGISTERPOINT);
                     toggleTravelButton = new SettingButton(ConfigOption.KEY_TOGGLETRAVELING);
+                    rollLeftButton = new SettingButton(ConfigOption.ROLL_KEYLEFT);
+                    rollRightButton = new SettingButton(ConfigOption.ROLL_KEYRIGHT);
+                    rollCenterButton = new SettingButton(ConfigOption.ROLL_KEYCENTER);
                     if (videoRecorderAvailable) {
                         // Without the recorder this button stays null. handleKeys tests
                         // videoRecorderAvailable before touching it.
@@ -317,6 +323,7 @@ public class CameraStudio
         rollKeyCenter = ConfigOption.ROLL_KEYCENTER.getKeyCode();
         // The option counts tenths: 10 gives 1.0f and 25 gives 2.5f.
         rollSensitivity = 0.1f * ConfigOption.ROLL_SENSITIVITY.getInt();
+        CamCommand.smoothOrient = rollKeyLeft != 0 || rollKeyRight != 0 || rollKeyCenter != 0;
 
         // Frustum related
         showFrustum = ConfigOption.THIRD_SHOW_FRUSTUM.getBoolean();
@@ -507,6 +514,25 @@ public class CameraStudio
             // videoRecorderAvailable is tested first, so a null videoRecordButton is never
             // dereferenced.
             new VideoRecorder("/rec").parse();
+        }
+
+        handleRoll();
+    }
+
+    // Camera roll, a frame at a time while a roll key is held in the game (a press counts for one
+    // frame)
+    public static void handleRoll()
+    {
+        boolean left = rollLeftButton.c() | rollLeftButton.e;
+        boolean right = rollRightButton.c() | rollRightButton.e;
+        if (minecraft.r != null) {
+            return;
+        }
+        if (left != right) {
+            timerHook.addRoll(left ? -rollSensitivity : rollSensitivity);
+        }
+        if (rollCenterButton.c()) {
+            timerHook.addRoll(-timerHook.getRoll());
         }
     }
 

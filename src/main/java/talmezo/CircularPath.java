@@ -68,14 +68,14 @@ public class CircularPath extends SliderModel {
     }
 
     /**
-     * Returns the arc length to travel, a full turn when no angle is set
+     * Returns the arc length left to travel, a full turn when no angle is set
      */
     @Override
     public double getValue(Vector3d source) {
         if (sweepAngle == ZERO) {
             return 2.0D * Math.PI * source.distanceXZ(center);
         }
-        return sweepAngle * source.distanceXZ(center);
+        return (sweepAngle - travelled) * source.distanceXZ(center);
     }
 
     /**
@@ -86,7 +86,8 @@ public class CircularPath extends SliderModel {
         if (sweepAngle == ZERO) {
             return false;
         }
-        return travelled >= sweepAngle;
+        // the sum of the steps may fall short of the angle by a rounding error
+        return travelled >= sweepAngle - 1e-9;
     }
 
     @Override

@@ -101,6 +101,7 @@ public class RangeOption implements TextRenderer {
 
     @Override
     public boolean drawAt(ConfigOption renderer, OptionsScreen instance) {
-        return false;
+        // The slider has already stepped the value or started a drag: the screen is marked dirty.
+        return true;
     }
 }

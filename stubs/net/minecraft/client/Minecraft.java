@@ -318,8 +318,31 @@ public class Minecraft
         }
         else if (command.equals("click") && r != null)
         {
+            // the pointer goes there first, so the screen sees it hover there
+            pointer(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
             r.b(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0, true);
-            r.b(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0, false);
+            // the press may have closed the screen
+            if (r != null)
+                r.b(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0, false);
+        }
+        else if (command.equals("type"))
+        {
+            // characters without a key code, as a text field takes them
+            for (char ch : line.substring(4).trim().toCharArray())
+            {
+                key(0, ch, true);
+                key(0, ch, false);
+            }
+        }
+        else if (command.equals("drag") && r != null)
+        {
+            // press at X1 Y1, a frame with the pointer at X2 Y2, release there
+            pointer(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+            r.b(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0, true);
+            pointer(Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+            frame();
+            if (r != null)
+                r.b(Integer.parseInt(words[3]), Integer.parseInt(words[4]), 0, false);
         }
         else if (command.equals("move"))
             g.b(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
@@ -338,6 +361,19 @@ public class Minecraft
         else if (command.equals("quit"))
             J = false;
         System.out.flush();
+    }
+
+    // moves the pointer to window pixel x,y once the window sees it there; that move is no view motion
+    private void pointer(int x, int y) throws InterruptedException
+    {
+        Mouse.setCursorPosition(x, d - y - 1);
+        for (int i = 0; i == 0 || i < 100 && (Mouse.getX() != x || Mouse.getY() != d - y - 1); ++i)
+        {
+            Thread.sleep(1);
+            Display.processMessages();
+        }
+        Mouse.getDX();
+        Mouse.getDY();
     }
 
     // PNG of the frame just drawn
