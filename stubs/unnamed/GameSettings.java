@@ -15,6 +15,4 @@ public class GameSettings
     public arn n = new arn("key.left", Keyboard.KEY_A);
     public arn o = new arn("key.back", Keyboard.KEY_S);
     public arn p = new arn("key.right", Keyboard.KEY_D);
-    public arn q = new arn("key.jump", Keyboard.KEY_SPACE);
-    public arn r = new arn("key.chat", Keyboard.KEY_T);
 }

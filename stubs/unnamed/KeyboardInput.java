@@ -17,6 +17,5 @@ public class KeyboardInput extends azt
     {
         a = (d.n.e ? 1 : 0) - (d.p.e ? 1 : 0);
         b = (d.m.e ? 1 : 0) - (d.o.e ? 1 : 0);
-        c = d.q.e;
     }
 }

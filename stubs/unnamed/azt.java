@@ -9,7 +9,6 @@ public class azt
     // strafe, forward
     public float a = 0;
     public float b = 0;
-    public boolean c = false;
 
     // called once a tick
     public void a()

@@ -521,7 +521,7 @@ public class CameraStudio
 
     // Camera roll, a frame at a time while a roll key is held in the game (a press counts for one
     // frame)
-    public static void handleRoll()
+    private static void handleRoll()
     {
         boolean left = rollLeftButton.c() | rollLeftButton.e;
         boolean right = rollRightButton.c() | rollRightButton.e;

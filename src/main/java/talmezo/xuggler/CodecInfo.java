@@ -30,7 +30,7 @@ public class CodecInfo
         return info;
     }
 
-    public static String describe(final ICodec.ID id)
+    private static String describe(final ICodec.ID id)
     {
         try
         {

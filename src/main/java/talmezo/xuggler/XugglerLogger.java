@@ -32,7 +32,7 @@ public class XugglerLogger extends AppenderBase<ILoggingEvent>
     /**
      * ERROR, WARN and INFO map to SEVERE, WARNING and INFO; DEBUG to FINE and TRACE to FINEST.
      */
-    public static Level toLevel(ch.qos.logback.classic.Level level)
+    private static Level toLevel(ch.qos.logback.classic.Level level)
     {
         switch (level.toInt())
         {
