@@ -48,7 +48,7 @@ public class VideoRecorderTest extends GameTestBase
         return moved;
     }
 
-    // frames, width, height and frames a second, as jcodec reads the file back
+    // frames, width, height and length in milliseconds, as jcodec reads the file back
     private static int[] readBack(File file) throws Exception
     {
         try (SeekableByteChannel channel = NIOUtils.readableChannel(file))
@@ -60,7 +60,7 @@ public class VideoRecorderTest extends GameTestBase
             for (Picture next; (next = grab.getNativeFrame()) != null; ++frames)
                 first = first == null ? next : first;
             return new int[] { frames, first.getCroppedWidth(), first.getCroppedHeight(),
-                (int) Math.round(meta.getTotalFrames() / meta.getTotalDuration()) };
+                (int) Math.round(meta.getTotalDuration() * 1000) };
         }
     }
 
@@ -73,20 +73,26 @@ public class VideoRecorderTest extends GameTestBase
         play("chat /rec now", "wait 2");
         assertEquals("<Player> /rec now", chat(0));
         clearChat();
-        play("chat /rec");
+        play("chat /rec", "wait 1");
         assertTrue(VideoRecorder.isRecording());
-        for (int i = 0; i < 3; ++i)
+        // two more captures 1.6 s apart, later than the 1 s the recorder asks: the video keeps their time
+        long start = System.nanoTime();
+        for (int i = 0; i < 2; ++i)
         {
-            Thread.sleep(1100);
+            Thread.sleep(1600);
             play("wait 1");
         }
+        double recorded = (System.nanoTime() - start) / 2e6;
         String drawn = game.p.drawn.toString();
         assertTrue(drawn, drawn.matches(".*15,2 REC 0m0\\ds\\d{3}\\(2x\\)   Fps +\\d+[,\\]].*"));
         play("chat /rec");
         assertFalse(VideoRecorder.isRecording());
         File file = saved(new File(folder, "videos"));
         assertTrue(file.getName(), file.getName().matches(NAME + "2x_01s\\.mp4"));
-        assertEquals("[3, 854, 480, 2]", Arrays.toString(readBack(only())));
+        int[] video = readBack(only());
+        assertEquals("[3, 854, 480]", Arrays.toString(Arrays.copyOf(video, 3)));
+        // the time recorded at 2x, and the last frame's half second
+        assertEquals(1, video[3] / (recorded + 500), 0.1);
         options("VIDEO_FPS", "30", "VIDEO_DIVIDER", "1", "SHOW_FPS", "false");
     }
 
@@ -121,7 +127,10 @@ public class VideoRecorderTest extends GameTestBase
         assertFalse(VideoRecorder.isRecording());
         File file = saved(clips);
         assertTrue(file.getName(), file.getName().matches(NAME + "1x_0\\ds\\.avi"));
-        assertEquals("[2, 854, 480, 30]", Arrays.toString(readBack(file)));
+        int[] video = readBack(file);
+        assertEquals("[2, 854, 480]", Arrays.toString(Arrays.copyOf(video, 3)));
+        // the second frame stays at its time, a second after the first
+        assertTrue(Arrays.toString(video), video[3] > 1000);
         game.c = 854;
         game.d = 480;
         options("VIDEO_CODEC", "0", "VIDEO_MULTITHREADED", "true", "VIDEO_FOLDER", "");

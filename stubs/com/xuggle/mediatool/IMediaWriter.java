@@ -31,14 +31,17 @@ import org.slf4j.LoggerFactory;
 /**
  * Stand-in for Xuggler's IMediaWriter, backed by jcodec. Whatever the file extension (.mp4, .mov,
  * .avi ...), the file is an MP4 container with one H.264 video track; codec ids jcodec cannot
- * write (FFV1, FFVHUFF ...) are encoded as H.264 too. Each encodeVideo call adds one frame at the
- * frame rate given to addVideoStream; its timestamp is ignored. Sound given to encodeAudio is
- * stored as an uncompressed 16-bit PCM track in the same file, whatever audio codec was asked for
- * (AAC, MP3 ...). Streams are single: the stream indexes are not checked.
+ * write (FFV1, FFVHUFF ...) are encoded as H.264 too. Each encodeVideo call adds one frame at its
+ * timestamp; it lasts until the next frame's timestamp, the last one for one interval of the frame
+ * rate given to addVideoStream. Sound given to encodeAudio is stored as an uncompressed 16-bit PCM
+ * track in the same file, whatever audio codec was asked for (AAC, MP3 ...). Streams are single:
+ * the stream indexes are not checked.
  */
 public class IMediaWriter
 {
     private static final Logger log = LoggerFactory.getLogger(IMediaWriter.class);
+    // the video track's clock, in units a second
+    private static final int TIMESCALE = 90000;
 
     private final String path;
     private SinkImpl sink;
@@ -47,6 +50,8 @@ public class IMediaWriter
     private int height;
     private IRational frameRate;
     private long frameCount;
+    // the last frame, written once the next one's timestamp gives its duration
+    private VideoFrameWithPacket pending;
     private int audioChannels;
     private int audioSampleRate;
     private long audioSampleCount;
@@ -91,7 +96,7 @@ public class IMediaWriter
     }
 
     /**
-     * Adds the image as the next frame, scaled first if it is not the stream's size.
+     * Adds the image as the next frame at its timestamp, scaled first if it is not the stream's size.
      */
     public void encodeVideo(int streamIndex, BufferedImage image, long timeStamp, TimeUnit timeUnit)
     {
@@ -103,18 +108,31 @@ public class IMediaWriter
         }
         Picture yuv = Picture.create(width, height, sink.getInputColor());
         toYuv.transform(AWTUtil.fromBufferedImageRGB(image), yuv);
-        int num = frameRate.getNumerator();
-        int den = frameRate.getDenominator();
-        Packet packet = Packet.createPacket(null, frameCount * den, num, den, frameCount, Packet.FrameType.KEY, null);
+        long pts = Math.round(timeUnit.toNanos(timeStamp) / 1e9 * TIMESCALE);
+        Packet packet = Packet.createPacket(null, pts, TIMESCALE, 0, frameCount, Packet.FrameType.KEY, null);
+        writePending(pts);
+        pending = new VideoFrameWithPacket(packet, new PixelStore.LoanerPicture(yuv, 1));
+        frameCount++;
+    }
+
+    // writes the pending frame, lasting until end
+    private void writePending(long end)
+    {
+        if (pending == null)
+        {
+            return;
+        }
+        Packet packet = pending.getPacket();
+        packet.setDuration(end - packet.getPts());
         try
         {
-            sink.outputVideoFrame(new VideoFrameWithPacket(packet, new PixelStore.LoanerPicture(yuv, 1)));
+            sink.outputVideoFrame(pending);
         }
         catch (IOException e)
         {
             throw new RuntimeException("Cannot write to " + path, e);
         }
-        frameCount++;
+        pending = null;
     }
 
     /**
@@ -153,6 +171,10 @@ public class IMediaWriter
         if (sink == null)
         {
             return;
+        }
+        if (pending != null)
+        {
+            writePending(pending.getPacket().getPts() + (long) TIMESCALE * frameRate.getDenominator() / frameRate.getNumerator());
         }
         try
         {
