@@ -15,6 +15,7 @@ import org.jcodec.common.DemuxerTrackMeta;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.io.SeekableByteChannel;
 import org.jcodec.common.model.Picture;
+import org.junit.After;
 import org.junit.Test;
 
 import unnamed.arn;
@@ -64,6 +65,29 @@ public class VideoRecorderTest extends GameTestBase
         }
     }
 
+    // plays single ticks until the recorder has taken its first frame: its writer thread may not
+    // have its buffers yet on the first one
+    private static void firstFrame() throws Exception
+    {
+        for (int i = 0; i < 100 && VideoRecorder.shouldCapture(System.nanoTime()); ++i)
+            play("wait 1");
+    }
+
+    // puts back what a test changed, even when it fails, so that the next one starts as usual
+    @After
+    public void putBack() throws Exception
+    {
+        if (VideoRecorder.isRecording())
+            VideoRecorder.stop();
+        game.c = 854;
+        game.d = 480;
+        options("VIDEO_FPS", "30", "VIDEO_DIVIDER", "1", "SHOW_FPS", "false", "VIDEO_CODEC", "0",
+            "VIDEO_MULTITHREADED", "true", "VIDEO_FOLDER", "");
+        File[] files = new File(folder, "videos").listFiles();
+        for (int i = 0; files != null && i < files.length; ++i)
+            files[i].delete();
+    }
+
     @Test
     public void recordingGivesAVideoOfItsCapturesWithTheOverlay() throws Exception
     {
@@ -73,7 +97,8 @@ public class VideoRecorderTest extends GameTestBase
         play("chat /rec now", "wait 2");
         assertEquals("<Player> /rec now", chat(0));
         clearChat();
-        play("chat /rec", "wait 1");
+        play("chat /rec");
+        firstFrame();
         assertTrue(VideoRecorder.isRecording());
         // two more captures 1.6 s apart, later than the 1 s the recorder asks: the video keeps their time
         long start = System.nanoTime();
@@ -93,7 +118,6 @@ public class VideoRecorderTest extends GameTestBase
         assertEquals("[3, 854, 480]", Arrays.toString(Arrays.copyOf(video, 3)));
         // the time recorded at 2x, and the last frame's half second
         assertEquals(1, video[3] / (recorded + 500), 0.1);
-        options("VIDEO_FPS", "30", "VIDEO_DIVIDER", "1", "SHOW_FPS", "false");
     }
 
     @Test
@@ -131,22 +155,21 @@ public class VideoRecorderTest extends GameTestBase
         assertEquals("[2, 854, 480]", Arrays.toString(Arrays.copyOf(video, 3)));
         // the second frame stays at its time, a second after the first
         assertTrue(Arrays.toString(video), video[3] > 1000);
-        game.c = 854;
-        game.d = 480;
-        options("VIDEO_CODEC", "0", "VIDEO_MULTITHREADED", "true", "VIDEO_FOLDER", "");
     }
 
     @Test
     public void aRecordingRunningWhenTheGameCrashesOrEndsIsStopped() throws Exception
     {
-        play("chat /rec", "wait 5");
+        play("chat /rec");
+        firstFrame();
         new CrashHandler().uncaughtException(Thread.currentThread(), new RuntimeException());
         assertFalse(VideoRecorder.isRecording());
         File file = only();
         assertTrue(file.getName(), file.getName().matches(NAME + "1x_00s\\.mp4"));
         assertTrue(readBack(file)[0] > 0);
 
-        play("chat /rec", "wait 5");
+        play("chat /rec");
+        firstFrame();
         game.J = false;
         play("wait 1");
         game.J = true;
