@@ -1,5 +1,7 @@
 package talmezo;
 
+import java.nio.charset.StandardCharsets;
+
 public class Base64Util
 {
     public static String SEPARATOR = " ";
@@ -112,14 +114,14 @@ public class Base64Util
                 value |= b;
             }
 
-            // Each decoded byte becomes one char in the range 0-255; no UTF-8 decoding is done.
+            // Each decoded byte becomes one char in the range 0-255; they are read as UTF-8 below.
             decoded = decoded + (char) (value >> 16) + (char) ((value >> 8) & 0xFF) + (char) (value & 0xFF);
         }
 
         // Drops the zero bytes that stood in for the padding.
         decoded = decoded.substring(0, decoded.length() - paddingLength);
 
-        return decoded;
+        return new String(decoded.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     public static String removeChars(String chars, String text)

@@ -39,9 +39,9 @@ public class CircularPath extends SliderModel {
         double radius = start.distanceXZ(center);
         double verticalDelta = offsetSteps / turns;
 
-        // Helix length: 2π times the hypotenuse of radius and rise, times turns. Radius 3 and rise
-        // 4 give 2π * 5 * turns.
-        length = 2 * Math.PI * Math.sqrt(radius * radius + verticalDelta * verticalDelta) * turns;
+        // Helix length: the hypotenuse of the circumference and the rise of a turn, times turns. A
+        // circumference of 3 and a rise of 4 give 5 * turns. Zero turns gives one turn, as getValue.
+        length = turns == ZERO ? 2 * Math.PI * radius : Math.hypot(2 * Math.PI * radius, verticalDelta) * turns;
     }
 
     @Override

@@ -47,8 +47,8 @@ public class ConfigFile
 	public static void loadConfig(File file)
 	{
 		Properties props = new Properties();
-		try {
-			props.load(new FileInputStream(file));
+		try (FileInputStream in = new FileInputStream(file)) {
+			props.load(in);
 			
 			// Only options with a key are read. A missing property leaves the option's current
 			// value, so absent entries keep their defaults.
@@ -93,15 +93,16 @@ public class ConfigFile
 		
 		for (ConfigOption option : ConfigOption.values()) 
 		{			
-			// Every option is written, including disabled and hidden ones.
-			props.setProperty(option.key, option.value.toString());						
+			// Every option with a key is written, including disabled and hidden ones.
+			if (option.key != null)
+				props.setProperty(option.key, option.value.toString());						
 		}
 
 		props.setProperty("maxSpeed", Double.toString(Settings.gravity));
 		
-		try {
+		try (FileWriter writer = new FileWriter(file)) {
 			// A failed store is only logged, so the in-memory settings stay in effect.
-			props.store(new FileWriter(file), "");
+			props.store(writer, "");
 		} catch (Exception e) {
 			ErrorLogger.warnWithCause("Error while writing config file", e);		
 		}		

@@ -133,6 +133,7 @@ public class RangeSlider {
 
         lineStartX = originX + knobInset + knobWidth + lineGap;
         lineEndX = originX + sliderWidth - knobInset - knobWidth - lineGap;
+        valueX = (int)Math.floor(lineStartX + (lineEndX - lineStartX) * value + 0.5);
     }
 
     //============================================================================================//

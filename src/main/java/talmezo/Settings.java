@@ -19,7 +19,7 @@ public class Settings
     public static double defaultDistance = 50;
     public static String APP_NAME = "CameraStudio";
     public static String customName = "";
-    public static boolean isFrench = Locale.getDefault() == Locale.FRANCE || Locale.getDefault() == Locale.FRENCH;
+    public static boolean isFrench = Locale.getDefault().getLanguage().equals(Locale.FRENCH.getLanguage());
     public static boolean showServerMessage = true;
     public static boolean updateCheckPassed = true;
     public static boolean showHud = false;

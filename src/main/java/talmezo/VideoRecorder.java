@@ -304,8 +304,8 @@ public class VideoRecorder extends ArgParser {
     }
 
     /**
-     * On resume, both times shift by the paused span, so timestamps exclude the pause and no
-     * catch-up frames follow.
+     * On resume, both times shift by the paused span (the first one once a frame was taken), so
+     * timestamps exclude the pause and no catch-up frames follow.
      */
     public static void setPaused(boolean paused) {
         if (paused) {
@@ -316,7 +316,8 @@ public class VideoRecorder extends ArgParser {
 
             long pauseTime = System.nanoTime() - pauseStart;
             nextFrameTime += pauseTime;
-            firstFrameTime += pauseTime;
+            if (firstFrameTime != 0)
+                firstFrameTime += pauseTime;
         }
     }
 

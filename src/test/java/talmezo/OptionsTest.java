@@ -104,6 +104,15 @@ public class OptionsTest extends GameTestBase
         play("drag " + (s.c + s.a - 67) + " " + y + " " + (s.c + s.a) + " " + y, "key ESCAPE");
         assertEquals(100, ConfigOption.ROLL_SENSITIVITY.getInt());
         assertTrue(Files.readString(new File(folder, "mods/camerastudio/camerastudio.cfg").toPath()).contains("rollSensitivity=100"));
+
+        // range 1..20 at 1: the bar stands at the line's start from the first frame
+        play("key O", "wait 1");
+        click(OptionGroup.VIDEO, 0);
+        s = find(ConfigOption.VIDEO_DIVIDER);
+        y = s.d + s.b / 2;
+        play("drag " + (s.c + s.a - 76) + " " + y + " " + (s.c + s.a) + " " + y, "key ESCAPE");
+        assertEquals(20, ConfigOption.VIDEO_DIVIDER.getInt());
+        ConfigOption.VIDEO_DIVIDER.value = 1;
     }
 
     @Test

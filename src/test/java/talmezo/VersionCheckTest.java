@@ -43,6 +43,7 @@ public class VersionCheckTest extends GameTestBase
         assertTrue(CameraStudio.updateCheckPassed);
         assertTrue(request.startsWith("ver="));
         assertEquals("Player; ;2.5;VR;LIN", Base64Util.decode(request.substring(4)));
+        assertEquals("Jo\u00e9l; ;2.5", Base64Util.decode(Base64Util.encode("Jo\u00e9l; ;2.5")));
         assertTrue(chatContains("CameraStudio 2.5"));
         assertTrue(chatContains(" O "));
     }
