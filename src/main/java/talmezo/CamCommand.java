@@ -209,7 +209,7 @@ public class CamCommand extends ArgParser
       if (indirect)
          CameraStudio.minecraft.h = camera;
       GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-      CameraStudio.timerHook.a(1.0F, now);
+      CameraStudio.cameraOverride.a(1.0F, now);
       CameraStudio.minecraft.h = view;
       VideoRecorder.captureFrame(now);
       // still due: the recorder had no free buffer and took no frame
@@ -225,7 +225,7 @@ public class CamCommand extends ArgParser
       Rotation2 r = state.getRotation();
       CameraHelper.renderEntity(camera, p.x, p.y, p.z, r.getLongitude(), r.getLatitude(), 1);
       if (smoothOrient)
-         CameraStudio.timerHook.addRoll(r.getRoll() - CameraStudio.timerHook.getRoll());
+         CameraStudio.cameraOverride.addRoll(r.getRoll() - CameraStudio.cameraOverride.getRoll());
    }
 
    /**

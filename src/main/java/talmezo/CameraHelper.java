@@ -84,14 +84,14 @@ public class CameraHelper
         {
             CameraState lastKnownState = new CameraState(
                     new Vector3d(player.h(1.0f)),
-                    new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.timerHook.getRoll() : 0.0f));
+                    new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.cameraOverride.getRoll() : 0.0f));
             lastKnownState.label = "current";
             return lastKnownState;
         }
 
         return new CameraState(
                 new Vector3d(player.h(1.0f)),
-                new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.timerHook.getRoll() : 0.0f));
+                new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.cameraOverride.getRoll() : 0.0f));
     }
 
     public static Vector3d getEntityPos(md player)
@@ -101,7 +101,7 @@ public class CameraHelper
 
     public static Rotation2 getEntityRot(md player)
     {
-        return new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.timerHook.getRoll() : 0.0f);
+        return new Rotation2(player.z, player.A, CamCommand.smoothOrient ? CameraStudio.cameraOverride.getRoll() : 0.0f);
     }
 
     public static boolean isEnabled()

@@ -31,7 +31,7 @@ public class CameraStudio
     public static boolean initialized = false;
     
     // Set once init has run
-    public static boolean configDeleted = false;
+    public static boolean initAttempted = false;
     
     // Activate ZMod support
     public static boolean hasZMod = false;
@@ -67,7 +67,7 @@ public class CameraStudio
     public static Minecraft minecraft = null;
     
     // Replacement for minecraft.t, if installed
-    public static CameraOverride timerHook = null;
+    public static CameraOverride cameraOverride = null;
     
     // Base mod folder
     public static final File modFolder = new File(Minecraft.b(), "mods" + File.separatorChar + "camerastudio");
@@ -153,13 +153,13 @@ public class CameraStudio
         // first attempt failed.
         boolean status = false;
         
-        if (!configDeleted) {
+        if (!initAttempted) {
             // This flag is set before any work, so a step that throws is never run a second time.
-            configDeleted = true;
+            initAttempted = true;
 
             try {
                 String error = null;
-                // This is stored first because installTimerHook, updateWindowTitle and the event
+                // This is stored first because installCameraOverride, sendVersionCheck and the event
                 // handlers all read the static field.
                 CameraStudio.minecraft = minecraft;
                 
@@ -230,7 +230,7 @@ public class CameraStudio
                     if (!hasZMod || !classExists("ZMod")) {
                         // The hook is skipped only when hasZMod is set and the ZMod class can also
                         // be loaded.
-                        installTimerHook();
+                        installCameraOverride();
                     }
                     // findField returns null when neither name exists. get() would then throw, and
                     // the catch below reports init as failed.
@@ -241,7 +241,7 @@ public class CameraStudio
 
                     
                     ErrorLogger.info("CameraStudio initialized");
-                    updateWindowTitle();
+                    sendVersionCheck();
                     
                     CrashHandler crashHandler = new CrashHandler();
                     Runtime.getRuntime().addShutdownHook(crashHandler);
@@ -267,11 +267,11 @@ public class CameraStudio
         return status;
     }
     
-    public static void installTimerHook() {
+    public static void installCameraOverride() {
         // This wraps whatever minecraft.t currently holds, so a second call wraps the hook inside
         // another hook.
-        timerHook = new CameraOverride(minecraft.t);
-        minecraft.t = timerHook;
+        cameraOverride = new CameraOverride(minecraft.t);
+        minecraft.t = cameraOverride;
     }
     
     // Reads settings from config options
@@ -376,9 +376,9 @@ public class CameraStudio
             }
         }
 
-        // check pause
+        // check game stop
         if (!minecraft.J) {
-            updatePauseState();
+            onGameStopped();
         }
         // paused mirrors minecraft.n, and onPauseChanged fires only when the value changes.
         if (minecraft.n != paused) {
@@ -411,7 +411,7 @@ public class CameraStudio
         drawOverlay();
     }
     
-    public static void updatePauseState() {
+    public static void onGameStopped() {
         // stops a recording in progress
         if (videoRecorderAvailable && VideoRecorder.isRecording()) {
             VideoRecorder.stop();
@@ -529,10 +529,10 @@ public class CameraStudio
             return;
         }
         if (left != right) {
-            timerHook.addRoll(left ? -rollSensitivity : rollSensitivity);
+            cameraOverride.addRoll(left ? -rollSensitivity : rollSensitivity);
         }
         if (rollCenterButton.c()) {
-            timerHook.addRoll(-timerHook.getRoll());
+            cameraOverride.addRoll(-cameraOverride.getRoll());
         }
     }
 
@@ -646,7 +646,7 @@ public class CameraStudio
     }
     
     // pass an encoded session summary to the version checker
-    public static void updateWindowTitle() {
+    public static void sendVersionCheck() {
         // The first field is minecraft.j.b, or EMPTY_MARKER when b is null, or NULL_MARKER when j
         // is null. The fields are joined with ';' and then Base64 encoded.
         VersionChecker.sendVersionCheck(Base64Util.encode(TextUtil.join(Arrays.asList(new String[]{

@@ -194,7 +194,7 @@ public class TravelController extends DelegatingCamera {
                 if (CamCommand.smoothOrient) {
                     // Equivalent to "not own camera in fallback mode".
                     if (!useOwnCamera || (useOwnCamera && !CameraStudio.thirdIndirectView)) {
-                        CameraStudio.timerHook.setPendingRoll(newRotation.getRoll());
+                        CameraStudio.cameraOverride.setPendingRoll(newRotation.getRoll());
 
                         if (Settings.loopPlayback) {
                             System.out.println("roll=" + newRotation.getRoll());

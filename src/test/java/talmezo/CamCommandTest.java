@@ -214,9 +214,9 @@ public class CamCommandTest extends GameTestBase
         play("wait 3");
         arn.a(Keyboard.KEY_J, false);
         play("key J", "wait 1");
-        assertEquals(-4, CameraStudio.timerHook.getRoll(), 1e-4);
+        assertEquals(-4, CameraStudio.cameraOverride.getRoll(), 1e-4);
         play("key K", "wait 1");
-        assertEquals(0, CameraStudio.timerHook.getRoll(), 1e-4);
+        assertEquals(0, CameraStudio.cameraOverride.getRoll(), 1e-4);
         ConfigOption.ROLL_KEYLEFT.value = ConfigOption.ROLL_KEYCENTER.value = 0;
         CameraStudio.loadSettings();
         assertFalse(CamCommand.smoothOrient);

@@ -13,7 +13,7 @@ public class GameStartTest extends GameTestBase
     @Test
     public void modStartsAndTakesCommandsFromThePlayersConnection() throws Exception
     {
-        assertTrue(CameraStudio.initialized || CameraStudio.configDeleted);
+        assertTrue(CameraStudio.initialized || CameraStudio.initAttempted);
         assertTrue(new File(folder, "mods/camerastudio/path").isDirectory());
         assertTrue(new File(folder, "videos").isDirectory());
         assertTrue(new File(folder, "CameraStudio_log.txt").length() > 0);
