@@ -56,7 +56,7 @@ public class ArcLengthCurve extends AbstractCurve
       this.startSpeed = startParams.longitudeDifference(endParams);
       this.endSpeed = startParams.latitudeDifference(endParams);
       
-      if(Settings.loopPlayback)
+      if(Settings.debugOutput)
          description = "(" + previousPoint.label + ") " + startPoint.label + " -> " + endPoint.label + " (" + nextPoint.label + ")";
    }
    

@@ -298,10 +298,10 @@ public class CamCommand extends ArgParser
          effects.add(new TimedSegment(total, new AimRotationSolver(a.getPosition())));
 
       CameraStudio.cameraActive = CameraStudio.filterEnabled = !CameraStudio.thirdPersonMode;
-      CameraStudio.lockDuringTravelling = Settings.showServerMessage;
+      CameraStudio.lockDuringTravelling = Settings.disableMouse;
       CameraStudio.splineActive = spline;
       CameraStudio.hasTarget = a != null && usage != TargetUsage.USE_NONE;
-      if (Settings.showServerMessage)
+      if (Settings.disableMouse)
       {
          // neither the mouse nor the movement keys move the view
          savedMouse = CameraStudio.minecraft.z;
@@ -309,7 +309,7 @@ public class CamCommand extends ArgParser
          savedInput = CameraHelper.getCameraView();
          CameraHelper.setCameraView(new DefaultOption());
       }
-      startedElasticTime = Settings.debugMode && ElasticTimeCommand.start();
+      startedElasticTime = Settings.autoElasticTime && ElasticTimeCommand.start();
       controller = new TravelController(CameraHelper.getCamera(), keyframes, effects, CameraStudio.thirdPersonMode);
       CameraHelper.setCamera(controller);
       if (controller.camera != CameraStudio.currentPlayer)
@@ -488,7 +488,7 @@ public class CamCommand extends ArgParser
    private double rate(String s)
    {
       if (s == null)
-         return Settings.gravity;
+         return Settings.maxSpeed;
       if (isDuration(s))
          return -parseDuration(s);
       if (isDouble(s) && toDouble(s) > 0)

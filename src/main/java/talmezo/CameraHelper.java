@@ -78,9 +78,9 @@ public class CameraHelper
 
     public static CameraState captureFrame(md player)
     {
-        // With loopPlayback on, the captured state is labelled "current"; otherwise the same state
+        // With debugOutput on, the captured state is labelled "current"; otherwise the same state
         // is returned without a label.
-        if (Settings.loopPlayback)
+        if (Settings.debugOutput)
         {
             CameraState lastKnownState = new CameraState(
                     new Vector3d(player.h(1.0f)),

@@ -46,9 +46,9 @@ public class CameraSpline extends RotationCurve {
             }
         }
 
-        // Without loopPlayback the description stays empty, and toString shows only the class
+        // Without debugOutput the description stays empty, and toString shows only the class
         // name.
-        if (Settings.loopPlayback) {
+        if (Settings.debugOutput) {
             description = "(" + rot1.label + ") " + rot2.label + " -> " + rot3.label + " (" + rot4.label + ")";
         }
     }

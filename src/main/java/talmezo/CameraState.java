@@ -22,11 +22,11 @@ public class CameraState
 	public void setPosition(Vector3d position) { this.position = position; }
 	
 	/**
-	 * In loop playback, each read overwrites the rotation's label with "o" followed by this
+	 * With debug output, each read overwrites the rotation's label with "o" followed by this
 	 * state's label.
 	 */
 	public Rotation2 getRotation() { 
-		if (Settings.loopPlayback && rotation != null)
+		if (Settings.debugOutput && rotation != null)
 			rotation.label = "o" + this.label;
 		return rotation;
 	}

@@ -280,20 +280,20 @@ public class CameraStudio
         SettingButton.tickAll();
         
         Settings.isFrench = ConfigOption.LANG.isFrench();
-        Settings.showServerMessage = ConfigOption.DISABLE_MOUSE.getBoolean();
-        Settings.debugMode = ConfigOption.AUTO_ELASTICTIME.getBoolean();
-        Settings.updateCheckPassed = ConfigOption.CHAT_MESSAGE.getBoolean();
-        Settings.showHud = ConfigOption.CHAT_PERDIODIC_MESSAGE.getBoolean();
-        Settings.saveIntervalShort = ConfigOption.CHAT_PERDIODIC_LONG.getInt();
-        Settings.saveIntervalMedium = ConfigOption.CHAT_PERDIODIC_SHORT.getInt();
-        Settings.saveIntervalLong = ConfigOption.CHAT_PERDIODIC_LAST.getInt();
+        Settings.disableMouse = ConfigOption.DISABLE_MOUSE.getBoolean();
+        Settings.autoElasticTime = ConfigOption.AUTO_ELASTICTIME.getBoolean();
+        Settings.chatMessage = ConfigOption.CHAT_MESSAGE.getBoolean();
+        Settings.chatPeriodicMessage = ConfigOption.CHAT_PERDIODIC_MESSAGE.getBoolean();
+        Settings.chatPeriodicLong = ConfigOption.CHAT_PERDIODIC_LONG.getInt();
+        Settings.chatPeriodicShort = ConfigOption.CHAT_PERDIODIC_SHORT.getInt();
+        Settings.chatPeriodicLast = ConfigOption.CHAT_PERDIODIC_LAST.getInt();
         // The value is multiplied by a long 1200, so the product cannot overflow int. For example,
         // 5 gives 6000.
-        Settings.saveIntervalShortTicks = Settings.saveIntervalShort * 1200L;
-        Settings.saveIntervalMediumTicks = Settings.saveIntervalMedium * 1200L;
-        Settings.saveIntervalLongTicks = Settings.saveIntervalLong * 1200L;
+        Settings.chatPeriodicLongTicks = Settings.chatPeriodicLong * 1200L;
+        Settings.chatPeriodicShortTicks = Settings.chatPeriodicShort * 1200L;
+        Settings.chatPeriodicLastTicks = Settings.chatPeriodicLast * 1200L;
         Settings.smoothCamera = ConfigOption.AUTO_SPLINE.getBoolean();
-        Settings.loopPlayback = false;
+        Settings.debugOutput = false;
         
         thirdPersonMode = ConfigOption.THIRD_PERSON_MODE.getBoolean();
         thirdIndirectView = ConfigOption.THIRD_INDIRECT_VIEW.getBoolean();

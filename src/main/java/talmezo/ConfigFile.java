@@ -64,7 +64,7 @@ public class ConfigFile
 
 			String val = props.getProperty("maxSpeed");
 			if (val != null)
-				Settings.gravity = Double.parseDouble(val);
+				Settings.maxSpeed = Double.parseDouble(val);
 		}
 		catch (FileNotFoundException e) {
 			// at first run, no file at all - use defaults
@@ -98,7 +98,7 @@ public class ConfigFile
 				props.setProperty(option.key, option.value.toString());						
 		}
 
-		props.setProperty("maxSpeed", Double.toString(Settings.gravity));
+		props.setProperty("maxSpeed", Double.toString(Settings.maxSpeed));
 		
 		try (FileWriter writer = new FileWriter(file)) {
 			// A failed store is only logged, so the in-memory settings stay in effect.

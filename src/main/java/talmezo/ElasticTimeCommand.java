@@ -32,10 +32,10 @@ public class ElasticTimeCommand extends ArgParser
    @Override
    public boolean parse()
    {
-      // With no arguments, the status is printed only when Settings.useHighQualityFrustum is set.
+      // With no arguments, the status is printed only when Settings.elasticTimeEnabled is set.
       // Otherwise parsing fails.
       if (!this.hasMore()) {
-         if (Settings.useHighQualityFrustum) {
+         if (Settings.elasticTimeEnabled) {
             this.printStatus();
             return true;
          } 
@@ -43,7 +43,7 @@ public class ElasticTimeCommand extends ArgParser
       }
       String arg = this.nextToken();
       // The first token is consumed before this check, even when parsing then fails.
-      if (!Settings.useHighQualityFrustum) 
+      if (!Settings.elasticTimeEnabled) 
          return false;
       
       if (arg.equals("on"))

@@ -12,9 +12,9 @@ public class MoveStep extends SliderModel
    public MoveStep(CameraState from, CameraState to)
    {
       this.target = to.getPosition();
-      if (Settings.loopPlayback)
+      if (Settings.debugOutput)
       {
-         // The label is built only when loopPlayback is set. Otherwise toString() ends with a
+         // The label is built only when debugOutput is set. Otherwise toString() ends with a
          // trailing space.
          this.description = from != null ? from.label : "null";
          this.description += " -> " + to.label;

@@ -106,9 +106,9 @@ public class PrefixedMap {
     }
 
     public Object get(String key) {
-        // With loopPlayback set, values must be CameraState. Reading one stamps its label with the
+        // With debugOutput set, values must be CameraState. Reading one stamps its label with the
         // key, so the key must be present.
-        if (Settings.loopPlayback) {
+        if (Settings.debugOutput) {
             Object value = entries.get(key);
             ((CameraState) value).label = key;
             return value;

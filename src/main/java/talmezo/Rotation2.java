@@ -96,10 +96,10 @@ public class Rotation2 {
 	
 	public String toString() {
 		
-		// Loop playback shows the label and raw values to three decimals. Otherwise longitude is
+		// Debug output shows the label and raw values to three decimals. Otherwise longitude is
 		// wrapped and shown as whole degrees, E for values <= 0 and W above; latitude is U for <=
 		// 0 and D above.
-		if (Settings.loopPlayback) 
+		if (Settings.debugOutput) 
 			return String.format("%s [ %.3f  %.3f ]", label, longitude, latitude);
 		else {
 			float longitude = normalizedLongitude();		

@@ -15,32 +15,32 @@ public class Settings
     public static final int MODE_FOLLOW = 2;
 
     public static SplineType interpolation = SplineType.CATMULLROM;
-    public static double playbackSpeed = 1;
-    public static double defaultDistance = 50;
+    public static double betaBias = 1;
+    public static double betaTension = 50;
     public static String APP_NAME = "CameraStudio";
     public static String customName = "";
     public static boolean isFrench = Locale.getDefault().getLanguage().equals(Locale.FRENCH.getLanguage());
-    public static boolean showServerMessage = true;
-    public static boolean updateCheckPassed = true;
-    public static boolean showHud = false;
-    public static boolean loopPlayback = false;
+    public static boolean disableMouse = true;
+    public static boolean chatMessage = true;
+    public static boolean chatPeriodicMessage = false;
+    public static boolean debugOutput = false;
     public static boolean autoSave = false;
 
-    public static long saveIntervalShort = 20; //minutes
-    public static long saveIntervalMedium = 10; //minutes
-    public static long saveIntervalLong = 2; //minutes
+    public static long chatPeriodicLong = 20; //minutes
+    public static long chatPeriodicShort = 10; //minutes
+    public static long chatPeriodicLast = 2; //minutes
     /**
      * Minutes times 20 times 60, so 20 minutes gives 24000 ticks. These are computed once at class
      * load and do not follow later changes to the minute fields.
      */
-    public static long saveIntervalShortTicks = Settings.saveIntervalShort * 20 * 60; //in ticks
-    public static long saveIntervalMediumTicks = Settings.saveIntervalMedium * 20 * 60; //in ticks
-    public static long saveIntervalLongTicks = Settings.saveIntervalLong * 20 * 60; //in ticks
-    public static boolean debugMode = false;
+    public static long chatPeriodicLongTicks = Settings.chatPeriodicLong * 20 * 60; //in ticks
+    public static long chatPeriodicShortTicks = Settings.chatPeriodicShort * 20 * 60; //in ticks
+    public static long chatPeriodicLastTicks = Settings.chatPeriodicLast * 20 * 60; //in ticks
+    public static boolean autoElasticTime = false;
     
     public static String startDelay = "5s";
     public static String endDelay = "5s";
-    public static double gravity = 9.8d;
+    public static double maxSpeed = 9.8d;
     public static boolean smoothCamera = true;
     
     public static String VERSION_CHECK_URL = "http://updates.example/cam/chkver.php";
@@ -48,7 +48,7 @@ public class Settings
 
 	private static boolean settingsDirty = false;
 
-	public static boolean useHighQualityFrustum = true;
+	public static boolean elasticTimeEnabled = true;
 	
     /**
      * When a key is missing, getString first stores "" and then this overwrites it. Either way the

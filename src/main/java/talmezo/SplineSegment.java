@@ -5,8 +5,8 @@ public class SplineSegment extends CubicPolynomial
 	// Cubic coefficients for the segment between y1 and y2, weighted by two global settings.
 	public SplineSegment(double y0, double y1, double y2, double y3)		
 	{
-		double s = Settings.playbackSpeed;
-		double l = Settings.defaultDistance;
+		double s = Settings.betaBias;
+		double l = Settings.betaTension;
 		
 		double s2 = s * s;
 		double s3 = s2 * s;

@@ -153,12 +153,12 @@ public class TravelController extends DelegatingCamera {
             // Once both are exhausted, stopTravelling is called from inside this tick.
             if (currentSegment == null && currentEffect == null) {
                 CameraStudio.sendInfoLine(TextSelector.pickText("Travelling terminé", "CameraStudio> Запись ролика закончена"));
-                if (announce && Settings.updateCheckPassed && CameraHelper.isEnabled()) {
+                if (announce && Settings.chatMessage && CameraHelper.isEnabled()) {
                     CameraHelper.printMessage(
                             TextSelector.pickText("Travelling terminé !", "CameraStudio> (http://forum.example/index.php?threads/5244/) Запись ролика закончена"));
                 }
 
-                if (announce && Settings.loopPlayback) {
+                if (announce && Settings.debugOutput) {
                     String times = TextSelector.pickText("Nombre de ticks écoulés", "Ellapsed ticks") + " : [  ";
                     for (Iterator iterator2 = segments.iterator(); iterator2.hasNext();) {
                         Keyframe km = (Keyframe) iterator2.next();
@@ -170,17 +170,17 @@ public class TravelController extends DelegatingCamera {
 
                 CamCommand.stopTravelling();
             } else {
-                if (announce && Settings.updateCheckPassed && Settings.showHud) {
-                    if (ticksRemaining > Settings.saveIntervalShortTicks) {
-                        if (ticksRemaining % Settings.saveIntervalShortTicks == 0) {
+                if (announce && Settings.chatMessage && Settings.chatPeriodicMessage) {
+                    if (ticksRemaining > Settings.chatPeriodicLongTicks) {
+                        if (ticksRemaining % Settings.chatPeriodicLongTicks == 0) {
                             sendMessage(TextSelector.pickText("Travelling terminé dans ", "Travelling time left : ") + this.formatDuration(ticksRemaining) + " !");
                         }
-                    } else if (ticksRemaining > Settings.saveIntervalLongTicks) {
-                        if (ticksRemaining % Settings.saveIntervalMediumTicks == 0) {
+                    } else if (ticksRemaining > Settings.chatPeriodicLastTicks) {
+                        if (ticksRemaining % Settings.chatPeriodicShortTicks == 0) {
                             sendMessage(TextSelector.pickText("Travelling terminé dans ", "Travelling time left : ") + this.formatDuration(ticksRemaining)
                                     + " !");
                         }
-                    } else if (ticksRemaining == Settings.saveIntervalLongTicks) {
+                    } else if (ticksRemaining == Settings.chatPeriodicLastTicks) {
                         sendMessage(TextSelector.pickText("Travelling terminé dans ", "Travelling time left : ") + this.formatDuration(ticksRemaining) + " !");
                     }
                 }
@@ -196,7 +196,7 @@ public class TravelController extends DelegatingCamera {
                     if (!useOwnCamera || (useOwnCamera && !CameraStudio.thirdIndirectView)) {
                         CameraStudio.cameraOverride.setPendingRoll(newRotation.getRoll());
 
-                        if (Settings.loopPlayback) {
+                        if (Settings.debugOutput) {
                             System.out.println("roll=" + newRotation.getRoll());
                         }
                     }
@@ -215,7 +215,7 @@ public class TravelController extends DelegatingCamera {
     }
 
     private void sendMessage(String message) {
-        if (Settings.updateCheckPassed && CameraHelper.isEnabled()) {
+        if (Settings.chatMessage && CameraHelper.isEnabled()) {
             CameraHelper.printMessage(message);
         } else {
             CameraStudio.sendChat(ChatColor.GRAY + message);

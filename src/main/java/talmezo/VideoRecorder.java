@@ -328,9 +328,9 @@ public class VideoRecorder extends ArgParser {
             StringBuilder builder = new StringBuilder();
 
             // Produces text like "REC <time>(2x)"; the frame count is added only with
-            // loopPlayback.
+            // debugOutput.
             builder.append("REC ").append(TextUtil.formatNanos(timestamp)).append("(").append((int) frameRate).append("x)");
-            if (Settings.loopPlayback) {
+            if (Settings.debugOutput) {
                 long frames = writer.frameCount;
                 builder.append(" (frames ").append(frames).append(")");
             }

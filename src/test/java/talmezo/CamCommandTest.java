@@ -25,7 +25,7 @@ public class CamCommandTest extends GameTestBase
     {
         CamCommand.stopTravelling();
         Settings.smoothCamera = false;
-        Settings.debugMode = false;
+        Settings.autoElasticTime = false;
         CameraStudio.thirdPersonMode = false;
         play("chat /cam target off", "chat /cam clear");
         clearChat();
@@ -79,10 +79,10 @@ public class CamCommandTest extends GameTestBase
         at(20, 64, 10, 0, -30);
         assertFalse(CamCommand.isTravelling());
 
-        double maxSpeed = Settings.gravity;
-        Settings.gravity = 40;
+        double maxSpeed = Settings.maxSpeed;
+        Settings.maxSpeed = 40;
         play("move 0 64 0 0 0", "chat /cam start", "wait 15");
-        Settings.gravity = maxSpeed;
+        Settings.maxSpeed = maxSpeed;
         at(20, 64, 10, 0, -30);
     }
 
@@ -189,7 +189,7 @@ public class CamCommandTest extends GameTestBase
     public void settingsActAtTheStartAndTheEnd() throws Exception
     {
         points("0 64 0 0 0", "10 64 0 0 0");
-        Settings.debugMode = true;
+        Settings.autoElasticTime = true;
         CameraStudio.thirdPersonMode = CameraStudio.keepChunks = true;
         play("chat /rec", "chat /cam start 1s", "wait 10");
         assertTrue(CameraHelper.getProvider() instanceof DayNightCycle);
