@@ -1,47 +1,47 @@
 package talmezo;
 
 /**
- * Named accessors over inherited MenuButton fields. spacing defaults to 4, but getSpacing and
- * setSpacing are abstract, so each subclass decides whether that field is used.
+ * Named accessors over inherited MenuButton fields. spacing defaults to 4, but the column widths
+ * are abstract, so each subclass decides whether that field is used.
  */
 public abstract class AbstractSlot extends MenuButton {
     protected int spacing = 4;
 
-    protected AbstractSlot(int xPos, int yPos, int width, int height, int selectedIndex, String slotName) {
-        super(xPos, yPos, width, height, selectedIndex, slotName);
+    protected AbstractSlot(int id, int xPos, int yPos, int width, int height, String slotName) {
+        super(id, xPos, yPos, width, height, slotName);
     }
 
     /**
-     * Returns the top value of the slot
+     * Returns the height of the slot
      */
-    public int getTop() {
+    public int getHeight() {
         return b;
     }
 
     /**
-     * Returns the left value of the slot
+     * Returns the width of the slot
      */
-    public int getLeft() {
+    public int getWidth() {
         return a;
     }
 
-    public boolean isHidden() {
+    public boolean isVisible() {
         return h;
     }
 
-    public void setHidden(boolean state) {
+    public void setVisible(boolean state) {
         h = state;
     }
 
-    public abstract int getSpacing();
+    public abstract int getLabelWidth();
 
-    public abstract int getItemCount();
+    public abstract int getValueWidth();
 
-    public abstract int getSelected();
+    public abstract int getBarWidth();
 
-    public abstract void setSelected(int pos);
+    public abstract void setLabelWidth(int width);
 
-    public abstract void setSpacing(int newSpacing);
+    public abstract void setValueWidth(int width);
 
-    public abstract void setItemCount(int newCount);
+    public abstract void setBarWidth(int width);
 }

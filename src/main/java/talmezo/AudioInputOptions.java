@@ -23,7 +23,7 @@ public class AudioInputOptions extends CyclicOption {
         return 0;
     }
 
-    public int measureText(Object val) {
+    public int getColor(Object val) {
         // -1 (NONE) maps to 0xFF0000 and every mixer index to 0x00FF00.
         return ((Integer)val) == -1 ? 0xFF0000 : 0x00FF00;
     }

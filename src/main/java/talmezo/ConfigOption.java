@@ -16,7 +16,7 @@ public enum ConfigOption
             "Langue", "Language",
             new String[] { "Langue des messages et des options." },
             new String[] { "Language of the messages and options." }),
-    KEY_SHOWOPTIONS(OptionGroup.GLOBAL, "keyShowOptions", Keyboard.KEY_O, new KeyOption().setUnbound(),
+    KEY_SHOWOPTIONS(OptionGroup.GLOBAL, "keyShowOptions", Keyboard.KEY_O, new KeyOption().setRequired(),
             "Touche des options", "Options key",
             new String[] { "Ouvre et ferme cet \u00e9cran." },
             new String[] { "Opens and closes this screen." }),
@@ -231,7 +231,7 @@ public enum ConfigOption
     // a text from the config file; a value the handler cannot read is left unchanged
     public void setValue(String text)
     {
-        Object newValue = handler.lookupObject(text);
+        Object newValue = handler.parseValue(text);
         if (newValue != null)
             value = newValue;
     }
@@ -249,19 +249,19 @@ public enum ConfigOption
     }
 
     // the label
-    public String getHeight()
+    public String getLabel()
     {
         return name.resolve();
     }
 
     // the value as text
-    public String getName()
+    public String getValueText()
     {
         return handler.formatText(value);
     }
 
     public int getColor()
     {
-        return handler.measureText(value);
+        return handler.getColor(value);
     }
 }

@@ -9,7 +9,7 @@ public class CyclicOption implements TextRenderer
     private static final int DEFAULT_COUNT = 5;
     private String[] labels;
     private Object[] values;
-    private int cachedMaxIndex = 0;
+    private int cachedMaxWidth = 0;
 
     public CyclicOption(String[] labels)
     {
@@ -44,20 +44,20 @@ public class CyclicOption implements TextRenderer
     {
         // Zero also means "not yet measured", so if every label measures 0 the loop runs again on
         // each call.
-        if(cachedMaxIndex == 0)
+        if(cachedMaxWidth == 0)
         {
             for(String s : labels)
             {
                 int j = CameraStudio.minecraft.p.a(s);
-                cachedMaxIndex = j <= cachedMaxIndex ? cachedMaxIndex : j;
+                cachedMaxWidth = j <= cachedMaxWidth ? cachedMaxWidth : j;
             }
 
         }
-        return cachedMaxIndex;
+        return cachedMaxWidth;
     }
 
     @Override
-    public int getHeight()
+    public int getBarWidth()
     {
         return getWidth();
     }
@@ -71,13 +71,13 @@ public class CyclicOption implements TextRenderer
     }
 
     @Override
-    public int measureText(Object ignored)
+    public int getColor(Object ignored)
     {
         return 0x495cff;
     }
 
     @Override
-    public Object lookupObject(String s)
+    public Object parseValue(String s)
     {
         Object value = s;
         // Only the type of the first entry decides whether the text is parsed as an Integer. Text
@@ -97,7 +97,7 @@ public class CyclicOption implements TextRenderer
     }
 
     @Override
-    public boolean drawAt(ConfigOption opt, OptionsScreen ignored)
+    public boolean apply(ConfigOption opt, OptionsScreen ignored)
     {
         // With a single value there is nothing to cycle to, so no change is reported.
         if(values.length == 1)

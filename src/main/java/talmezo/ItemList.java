@@ -32,9 +32,9 @@ public class ItemList extends ArrayList
      */
     public void equalizeSizes()
     {
-        int tmpWidth = 0;
-        int tmpHeight = 0;
-        int tmpMargin = 0;
+        int valueWidth = 0;
+        int labelWidth = 0;
+        int barWidth = 0;
 
         Iterator<AbstractSlot> it = this.iterator();
         AbstractSlot slot = null;
@@ -44,16 +44,16 @@ public class ItemList extends ArrayList
         {
             slot = it.next();
 
-            temp = slot.getSpacing();
-            tmpHeight = temp > tmpHeight ? temp : tmpHeight;
+            temp = slot.getLabelWidth();
+            labelWidth = temp > labelWidth ? temp : labelWidth;
 
-            temp = slot.getItemCount();
-            // This is a running maximum with any count above MAX_SIZE taken as 80. For example,
-            // counts 30 and 120 give 80.
-            tmpWidth = temp > tmpWidth ? temp > MAX_SIZE ? MAX_SIZE : temp : tmpWidth;
+            temp = slot.getValueWidth();
+            // This is a running maximum with any width above MAX_SIZE taken as 80. For example,
+            // widths 30 and 120 give 80.
+            valueWidth = temp > valueWidth ? temp > MAX_SIZE ? MAX_SIZE : temp : valueWidth;
 
-            temp = slot.getSelected();
-            tmpMargin = temp > tmpMargin ? temp : tmpMargin;
+            temp = slot.getBarWidth();
+            barWidth = temp > barWidth ? temp : barWidth;
         }
 
         it = this.iterator();
@@ -62,15 +62,15 @@ public class ItemList extends ArrayList
         {
             slot = it.next();
 
-            slot.setSelected(tmpHeight);
-            slot.setSpacing(tmpWidth);
-            slot.setItemCount(tmpMargin);
+            slot.setLabelWidth(labelWidth);
+            slot.setValueWidth(valueWidth);
+            slot.setBarWidth(barWidth);
         }
     }
 
     /**
-     * Only SettingSlider slots change. A slider of the given kind gets hidden set to true, and
-     * other sliders get false. Layout runs afterwards because positions depend on that flag.
+     * Only SettingSlider slots change. A slider of the given kind is made visible, and other
+     * sliders are hidden. Layout runs afterwards because positions depend on that flag.
      */
     public void selectKind(final OptionGroup kind)
     {
@@ -85,19 +85,19 @@ public class ItemList extends ArrayList
             {
                 if (((SettingSlider) slot).setting.group == kind)
                 {
-                    slot.setHidden(true);
+                    slot.setVisible(true);
                     continue;
                 }
 
-                slot.setHidden(false);
+                slot.setVisible(false);
             }
         }
         layoutItems();
     }
 
     /**
-     * Slots whose isHidden() is true are stacked in one column from the origin. With origin y 10,
-     * getTop() 20 and gap 2, they land at 10, 32 and 54.
+     * Visible slots are stacked in one column from the origin. With origin y 10, getHeight() 20
+     * and gap 2, they land at 10, 32 and 54.
      */
     public void layoutItems()
     {
@@ -110,10 +110,10 @@ public class ItemList extends ArrayList
         {
             slot = it.next();
 
-            if (slot.isHidden())
+            if (slot.isVisible())
             {
                 slot.c = originX;
-                slot.d = originY + offset++ * (slot.getTop() + gap);
+                slot.d = originY + offset++ * (slot.getHeight() + gap);
             }
         }
     }
@@ -132,9 +132,9 @@ public class ItemList extends ArrayList
         {
             slot = it.next();
 
-            if (slot.isHidden())
+            if (slot.isVisible())
             {
-                extent += slot.getTop() + gap;
+                extent += slot.getHeight() + gap;
             }
         }
         return extent;

@@ -8,10 +8,10 @@ import org.lwjgl.input.Keyboard;
 public class KeyOption implements Highlightable, TextRenderer {
     private boolean highlighted = false;
     private boolean hovered = false;
-    private boolean enabled = true;
+    private boolean unbindable = true;
 
-    public KeyOption setUnbound() {
-        enabled = false;
+    public KeyOption setRequired() {
+        unbindable = false;
         return this;
     }
 
@@ -21,8 +21,8 @@ public class KeyOption implements Highlightable, TextRenderer {
     }
 
     @Override
-    public int getHeight() {
-        // Height reuses the width of the "NO KEY " text.
+    public int getBarWidth() {
+        // The bar is as wide as the "NO KEY " text.
         return getWidth();
     }
 
@@ -44,7 +44,7 @@ public class KeyOption implements Highlightable, TextRenderer {
     }
 
     @Override
-    public int measureText(Object param) {
+    public int getColor(Object param) {
         return (Integer) param == 0 ? 0xFF0000 : 0x00FF00;
     }
 
@@ -55,13 +55,13 @@ public class KeyOption implements Highlightable, TextRenderer {
 
     @Override
     public boolean accepts(int input) {
-        // Key code 1 is accepted only while bound; setUnbound turns it off. Other codes pass
+        // Escape, which unbinds, is accepted unless setRequired turned it off. Other codes pass
         // unless they are one of the three listed or already used by a setting.
-        return input == 1 ? enabled : (input != 146 && input != 13 && input != 87 && !SettingButton.isValueInUse(input));
+        return input == Keyboard.KEY_ESCAPE ? unbindable : (input != Keyboard.KEY_COLON && input != Keyboard.KEY_EQUALS && input != Keyboard.KEY_F11 && !SettingButton.isValueInUse(input));
     }
 
     @Override
-    public Object lookupObject(String input) {
+    public Object parseValue(String input) {
         try {
             return Integer.valueOf(input);
         } catch (NumberFormatException e) {
@@ -76,10 +76,10 @@ public class KeyOption implements Highlightable, TextRenderer {
     }
 
     @Override
-    public boolean drawAt(ConfigOption renderer, OptionsScreen instance) {
+    public boolean apply(ConfigOption option, OptionsScreen screen) {
         // Enters editing mode only if it is not already active; it always reports false.
-        if (!instance.changed) {
-            instance.selectSetting(renderer);
+        if (!screen.changed) {
+            screen.selectSetting(option);
         }
         return false;
     }

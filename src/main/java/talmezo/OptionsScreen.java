@@ -105,8 +105,8 @@ public class OptionsScreen extends aue
 		
 		// Pane widths come from each list's first item after equalizeSizes. This needs at least
 		// one enabled group and one visible setting.
-		int leftPane = ((AbstractSlot) modeList.get(0)).getLeft();
-		int rightPane = ((AbstractSlot) settingList.get(0)).getLeft();
+		int leftPane = ((AbstractSlot) modeList.get(0)).getWidth();
+		int rightPane = ((AbstractSlot) settingList.get(0)).getWidth();
 		
 		int gap = 30;
 		int offset = 20;
@@ -161,7 +161,7 @@ public class OptionsScreen extends aue
     		SettingSlider slider = (SettingSlider)controller;
     		// apply reports whether the value changed. Only then are settings reloaded and the
     		// screen marked dirty.
-    		changedNow = slider.setting.handler.drawAt(slider.setting, this);	
+    		changedNow = slider.setting.handler.apply(slider.setting, this);	
     	}
     	
     	if (changedNow)
@@ -277,19 +277,19 @@ public class OptionsScreen extends aue
 	    	// Mode buttons and empty space get no tooltip.
 	    	if (entry == null || !(entry instanceof SettingSlider)) return;    
 	    	
-	    	String [] range = ((SettingSlider)entry).setting.getDescription(); 		    	
+	    	String [] description = ((SettingSlider)entry).setting.getDescription(); 		    	
 	    	    	
-	    	if (range != null) 
+	    	if (description != null) 
 	    	{	
 	    		// The wrap width leaves 5 pixels of padding on each side: 300 - 10 = 290.
-	    		Collection lines = wrapLines(range, tooltipWidth - tooltipPad * 2);
+	    		Collection lines = wrapLines(description, tooltipWidth - tooltipPad * 2);
 	    		int textHeight = 11;
 	    		// For example, 3 wrapped lines give 3 * 11 + 2 * 5 = 43 pixels.
 	    		int tooltipHeight = lines.size() * textHeight + tooltipPad * 2;
-	        	int boxTop = (g >> 1) - (tooltipWidth / 2);
-	        	int boxBottom = h - tooltipHeight - 2;
+	        	int boxLeft = (g >> 1) - (tooltipWidth / 2);
+	        	int boxTop = h - tooltipHeight - 2;
 	        	
-	        	a(boxTop, boxBottom, boxTop + tooltipWidth, boxBottom + tooltipHeight + tooltipPad * 2, 0xE0000000);
+	        	a(boxLeft, boxTop, boxLeft + tooltipWidth, boxTop + tooltipHeight + tooltipPad * 2, 0xE0000000);
 	            
 	        	// Draw hint lines
 	        	int lineIdx = 0;
@@ -298,7 +298,7 @@ public class OptionsScreen extends aue
 	        	while (iLine.hasNext())
 	        	{
 	        		l.b((String) iLine.next(), 
-	        				boxTop + tooltipPad, boxBottom + tooltipPad + lineIdx * textHeight, 0xDDDDDD);
+	        				boxLeft + tooltipPad, boxTop + tooltipPad + lineIdx * textHeight, 0xDDDDDD);
 	        		lineIdx += 1;	        		
 	        	}
 	    	}	       
@@ -323,7 +323,7 @@ public class OptionsScreen extends aue
        	while (iLine.hasNext())
        	{
        		AbstractSlot which = (AbstractSlot)iLine.next();       		
-       		if (which.isHidden())       		
+       		if (which.isVisible())       		
        			if (which.isMouseOver(screenX, screenY))
        				return which;
        	}       	
@@ -349,7 +349,7 @@ public class OptionsScreen extends aue
     {
 		// Saves only when something changed, and does so before the parent's close handling runs.
 		if (dirty)
-			ConfigFile.saveConfig(new File(CameraStudio.modFolder, "camerastudio.cfg"));
+			ConfigFile.saveConfig(new File(CameraStudio.modFolder, CameraStudio.CONFIG_FILE_NAME));
 		
 		super.b();
     }

@@ -74,7 +74,7 @@ public class RangeOption implements TextRenderer {
     }
 
     @Override
-    public int getHeight() {
+    public int getBarWidth() {
         return 0;
     }
 
@@ -84,12 +84,12 @@ public class RangeOption implements TextRenderer {
     }
 
     @Override
-    public int measureText(Object i) {
+    public int getColor(Object i) {
         return 0x495CFF;
     }
 
     @Override
-    public Object lookupObject(String input) {
+    public Object parseValue(String input) {
         try {
             return Integer.valueOf(input);
         } catch (NumberFormatException e) {
@@ -100,7 +100,7 @@ public class RangeOption implements TextRenderer {
     }
 
     @Override
-    public boolean drawAt(ConfigOption renderer, OptionsScreen instance) {
+    public boolean apply(ConfigOption option, OptionsScreen screen) {
         // The slider has already stepped the value or started a drag: the screen is marked dirty.
         return true;
     }

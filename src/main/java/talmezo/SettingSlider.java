@@ -13,7 +13,7 @@ public class SettingSlider extends AbstractSlot
   public ConfigOption setting;
   private int leftOffset  = 0;
   private int rightOffset = 0;
-  private int thumbShift  = 0;
+  private int barWidth  = 0;
   private RangeSlider sliderHelper = null;
   private boolean dragging = false;
 
@@ -21,7 +21,7 @@ public class SettingSlider extends AbstractSlot
 
   public SettingSlider(ConfigOption setting)
   {
-    super(0, 0, 0, 0, 14, setting.getHeight());
+    super(0, 0, 0, 0, 14, setting.getLabel());
     this.setting = setting;
 
     // Only range options get a helper, and every use of sliderHelper sits behind the same
@@ -31,7 +31,7 @@ public class SettingSlider extends AbstractSlot
   }
 
   @Override
-  public int getSpacing()
+  public int getLabelWidth()
   {
     // Spacing is counted once on each side; with spacing 4 the first term grows by 8 + PADDING 8 =
     // 16.
@@ -39,19 +39,19 @@ public class SettingSlider extends AbstractSlot
   }
 
   @Override
-  public int getItemCount()
+  public int getValueWidth()
   {
     return setting.handler.getWidth();
   }
 
   @Override
-  public int getSelected()
+  public int getBarWidth()
   {
-    return setting.handler.getHeight();
+    return setting.handler.getBarWidth();
   }
 
   @Override
-  public void setSelected(int value)
+  public void setLabelWidth(int value)
   {
     this.leftOffset = value;
     // Both setters rebuild the total from both offsets plus spacing on each side, so either may be
@@ -60,16 +60,16 @@ public class SettingSlider extends AbstractSlot
   }
 
   @Override
-  public void setSpacing(int value)
+  public void setValueWidth(int value)
   {
     this.rightOffset = value;
     this.a = leftOffset + rightOffset + (spacing << 1);
   }
 
   @Override
-  public void setItemCount(int value)
+  public void setBarWidth(int value)
   {
-    this.thumbShift = value;
+    this.barWidth = value;
   }
 
   public boolean c(Minecraft mc, int x, int y)
@@ -152,11 +152,11 @@ public class SettingSlider extends AbstractSlot
 
     a(sliderStartX, d + 1, c + a - spacing, d + b - 1, 0x77000000);
     // The bar is inset by half of rightOffset from each track end and widened by half of
-    // thumbShift on each side; rightOffset 100 and thumbShift 20 leave a 20 pixel bar at the
+    // barWidth on each side; rightOffset 100 and barWidth 20 leave a 20 pixel bar at the
     // centre.
-    a(sliderStartX    + (rightOffset >> 1) - (thumbShift >> 1),
+    a(sliderStartX    + (rightOffset >> 1) - (barWidth >> 1),
           d + 1,
-          c + a - spacing - (rightOffset >> 1) + (thumbShift >> 1),
+          c + a - spacing - (rightOffset >> 1) + (barWidth >> 1),
           d + b - 1,
           0xA0000000 | (g ? setting.getColor() : 0x444444));
 
@@ -179,7 +179,7 @@ public class SettingSlider extends AbstractSlot
     textColor = g ? (selected ? 0xFFFFFFFF : 0xFFF0F0F0) : 0xFF707070;
 
     a(mc.p,
-      setting.getName(),
+      setting.getValueText(),
       sliderStartX + (rightOffset >> 1),
       d + (b - PADDING + 1 >> 1),
       textColor);

@@ -14,13 +14,13 @@ public interface TextRenderer
 
    int getWidth();
    
-   int getHeight();
+   int getBarWidth();
 
    String formatText(Object param);
    
-   int measureText(Object result);
+   int getColor(Object value);
    
-   Object lookupObject(String line);
+   Object parseValue(String text);
    
-   boolean drawAt(ConfigOption option, OptionsScreen gui);
+   boolean apply(ConfigOption option, OptionsScreen gui);
 }

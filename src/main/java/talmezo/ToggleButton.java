@@ -36,28 +36,28 @@ public class ToggleButton extends AbstractSlot implements Switchable
     }
     
     @Override
-    public int getSpacing() {
+    public int getLabelWidth() {
         // The width is the text measured by minecraft.p.a(e) plus spacing on both sides: 40 with
         // spacing 4 gives 48.
         return CameraStudio.minecraft.p.a(e) + (spacing << 1);
     }
     @Override
-    public int getItemCount() {
+    public int getValueWidth() {
         return 0;
     }
     @Override
-    public void setSelected(int value) {
+    public void setLabelWidth(int value) {
         a = value;
     }
     @Override
-    public void setSpacing(int value) {
+    public void setValueWidth(int value) {
     }
     @Override
-    public int getSelected() {
+    public int getBarWidth() {
         return 0;
     }
     @Override
-    public void setItemCount(int value) {
+    public void setBarWidth(int value) {
     }
     
     @Override

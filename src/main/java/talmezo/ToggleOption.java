@@ -20,12 +20,12 @@ public class ToggleOption extends CyclicOption {
     }
 
     @Override
-    public int measureText(Object i) {
+    public int getColor(Object i) {
         return (Boolean) i ? 0xFF00 : 0xFF0000; // RGB
     }
 
     @Override
-    public Object lookupObject(String input) {
+    public Object parseValue(String input) {
         // Matching ignores case. Any text other than "true" or "false" gives null.
         String value = input.toLowerCase();
 

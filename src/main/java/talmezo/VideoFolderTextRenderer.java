@@ -8,7 +8,7 @@ public class VideoFolderTextRenderer implements TextRenderer {
         return 0;
     }
 
-    public int getHeight() {
+    public int getBarWidth() {
         return 0;
     }
 
@@ -16,14 +16,14 @@ public class VideoFolderTextRenderer implements TextRenderer {
         return "-->";
     }
 
-    public int measureText(Object value) {
+    public int getColor(Object value) {
         return 0;
     }
 
     /**
      * Returns the text only when findDirectory resolves it to a folder, otherwise an empty string.
      */
-    public Object lookupObject(String text) {
+    public Object parseValue(String text) {
         File folder = ConfigFile.findDirectory(text);
         return folder != null ? text : "";
     }
@@ -31,7 +31,7 @@ public class VideoFolderTextRenderer implements TextRenderer {
     /**
      * Opens the folder screen over the owner instead of drawing anything inline.
      */
-    public boolean drawAt(ConfigOption option, OptionsScreen owner) {
+    public boolean apply(ConfigOption option, OptionsScreen owner) {
         CameraStudio.minecraft.a(new VideoFolderScreen(owner));
         return false;
     }

@@ -207,7 +207,7 @@ public class OptionsTest extends GameTestBase
         click(ConfigOption.ROLL_KEYLEFT, 20);
         play("key O", "wait 1");
         assertEquals(0, ConfigOption.ROLL_KEYLEFT.getKeyCode());
-        assertTrue(ConfigOption.ROLL_KEYLEFT.getName().contains(">> NO KEY <<"));
+        assertTrue(ConfigOption.ROLL_KEYLEFT.getValueText().contains(">> NO KEY <<"));
         play("key H");
         assertEquals(Keyboard.KEY_H, ConfigOption.ROLL_KEYLEFT.getKeyCode());
         click(ConfigOption.ROLL_KEYLEFT, 20);
