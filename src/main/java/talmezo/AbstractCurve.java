@@ -13,22 +13,22 @@ public abstract class AbstractCurve extends SliderModel
     }
 
     @Override
-    public boolean isEnabled(Vector3d ignored)
+    public boolean isAtEnd(Vector3d ignored)
     {
         return false;
     }
 
     @Override
-    public double getValue(Vector3d ignored)
+    public double getRemaining(Vector3d ignored)
     {
         return 0;
     }
 
     @Override
-    public abstract double getMax();
+    public abstract double getLength();
 
     @Override
-    public Vector3d withValue(Vector3d point, double value)
+    public Vector3d advance(Vector3d point, double value)
     {
         return null;
     }

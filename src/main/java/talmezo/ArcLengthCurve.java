@@ -139,7 +139,7 @@ public class ArcLengthCurve extends AbstractCurve
     * @return the total arc length
     */
    @Override
-   public double getMax()
+   public double getLength()
    {
       // This is the sampled polyline length, not the chord between the end points.
       return totalLength;

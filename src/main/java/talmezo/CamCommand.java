@@ -264,9 +264,9 @@ public class CamCommand extends ArgParser
       {
          paths[i] = center != null ? new CircularPath(here.getPosition(), center.getPosition(), turns, 0, direction)
                                    : new MoveStep(state(states, i), state(states, i + 1));
-         if (spline && paths[i].getMax() > 0)
+         if (spline && paths[i].getLength() > 0)
             paths[i] = new ArcLengthCurve(state(states, i - 1), state(states, i), state(states, i + 1), state(states, i + 2));
-         length += paths[i].getMax();
+         length += paths[i].getLength();
       }
 
       List keyframes = new ArrayList();
@@ -279,12 +279,12 @@ public class CamCommand extends ArgParser
          if (rate < 0)
          {
             // the duration is shared between the stretches in proportion to their length (the
-            // keyframes' getTime)
-            done += length > 0 ? paths[i].getMax() : 1;
+            // keyframes' getLength)
+            done += length > 0 ? paths[i].getLength() : 1;
             ticks = Math.round(-rate * unit * done / (length > 0 ? length : n)) - total;
          }
          else
-            ticks = (long) Math.ceil(paths[i].getMax() / rate * unit);
+            ticks = (long) Math.ceil(paths[i].getLength() / rate * unit);
          total += ticks;
          keyframes.add(paths[i] instanceof AbstractCurve ? new TravelSegment(ticks, (AbstractCurve) paths[i], false)
                : new TimedPathAction(ticks, rate / unit, rate < 0 ? MasterMode.MASTER_TIME : MasterMode.MASTER_SPEED, paths[i], center != null));

@@ -17,7 +17,7 @@ public class CircularPath extends SliderModel {
         this.direction = direction;
 
         // Turns are converted to radians, so 1.5 turns gives 3π. Zero turns leaves 0, which
-        // getValue and isEnabled treat as an open-ended full-turn path.
+        // getRemaining and isAtEnd treat as an open-ended full-turn path.
         if (turns == ZERO) {
             sweepAngle = ZERO;
         } else {
@@ -40,15 +40,15 @@ public class CircularPath extends SliderModel {
         double verticalDelta = offsetSteps / turns;
 
         // Helix length: the hypotenuse of the circumference and the rise of a turn, times turns. A
-        // circumference of 3 and a rise of 4 give 5 * turns. Zero turns gives one turn, as getValue.
+        // circumference of 3 and a rise of 4 give 5 * turns. Zero turns gives one turn, as getRemaining.
         length = turns == ZERO ? 2 * Math.PI * radius : Math.hypot(2 * Math.PI * radius, verticalDelta) * turns;
     }
 
     @Override
-    public Vector3d withValue(Vector3d source, double progress) {
+    public Vector3d advance(Vector3d source, double progress) {
         // progress is an arc length, so dividing by the horizontal radius gives radians.
         double deltaRadians = progress / source.distanceXZ(center); // pas en degrés
-        // The angle is accumulated before the direction sign is applied, so the isEnabled
+        // The angle is accumulated before the direction sign is applied, so the isAtEnd
         // comparison works for both directions.
         travelled += deltaRadians;
         double deltaRadians2;
@@ -71,7 +71,7 @@ public class CircularPath extends SliderModel {
      * Returns the arc length left to travel, a full turn when no angle is set
      */
     @Override
-    public double getValue(Vector3d source) {
+    public double getRemaining(Vector3d source) {
         if (sweepAngle == ZERO) {
             return 2.0D * Math.PI * source.distanceXZ(center);
         }
@@ -79,10 +79,10 @@ public class CircularPath extends SliderModel {
     }
 
     /**
-     * @return true if the slider is at its maximum value
+     * @return true once the whole angle is travelled
      */
     @Override
-    public boolean isEnabled(Vector3d source) {
+    public boolean isAtEnd(Vector3d source) {
         if (sweepAngle == ZERO) {
             return false;
         }
@@ -91,7 +91,7 @@ public class CircularPath extends SliderModel {
     }
 
     @Override
-    public double getMax() {
+    public double getLength() {
         return length;
     }
 }

@@ -16,5 +16,5 @@ public abstract class Keyframe extends TickTimer
 	
 	public abstract Vector3d getPosition(Vector3d position);
 	
-	public abstract double getTime();
+	public abstract double getLength();
 }

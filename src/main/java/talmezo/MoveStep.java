@@ -24,22 +24,22 @@ public class MoveStep extends SliderModel
    }
    
    @Override
-   public Vector3d withValue(Vector3d point, double parameterValue)
+   public Vector3d advance(Vector3d point, double distance)
    {
       Vector3d v = target.subtract(point);
-      // Moves parameterValue units along the direction from the point toward the target.
-      return point.add(v.normalize().multiply(parameterValue));
+      // Moves distance units along the direction from the point toward the target.
+      return point.add(v.normalize().multiply(distance));
    }
 
    @Override
-   public boolean isEnabled(Vector3d point)
+   public boolean isAtEnd(Vector3d point)
    {
       // True only within 0.001 of the target.
       return point.distance(target) < 0.001;
    }
    
    @Override
-   public double getValue(Vector3d point)
+   public double getRemaining(Vector3d point)
    {
       return target.distance(point);
    }
@@ -51,7 +51,7 @@ public class MoveStep extends SliderModel
    }
    
    @Override
-   public double getMax()
+   public double getLength()
    {
       return cost;
    }

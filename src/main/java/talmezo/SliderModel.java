@@ -1,12 +1,13 @@
 package talmezo;
 
 /**
- * Reads and writes one double value of a Vector3d; withValue returns the resulting vector.
+ * A path from a position: the distance left, a step of a given distance along it, whether its
+ * end is reached, and its whole length. advance returns the position after the step.
  */
 public abstract class SliderModel
 {
-  public abstract Vector3d withValue(Vector3d id, double value);
-  public abstract double   getValue(Vector3d id);
-  public abstract boolean isEnabled(Vector3d id);
-  public abstract double   getMax();
+  public abstract Vector3d advance(Vector3d position, double distance);
+  public abstract double   getRemaining(Vector3d position);
+  public abstract boolean isAtEnd(Vector3d position);
+  public abstract double   getLength();
 }

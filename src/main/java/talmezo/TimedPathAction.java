@@ -29,7 +29,7 @@ public class TimedPathAction extends Keyframe {
             // Time mode is converted to speed once, on start: the source's value divided by the
             // ticks. For example, 100 over 200 ticks gives 0.5 per tick. From then on, isReached
             // uses the speed rule.
-            speed = source.getValue(pos) / ticksLeft;
+            speed = source.getRemaining(pos) / ticksLeft;
             mode = MasterMode.MASTER_SPEED;
         }
         if (showMessage) {
@@ -47,7 +47,7 @@ public class TimedPathAction extends Keyframe {
         }
         if (mode == MasterMode.MASTER_SPEED) {
             // on s'arrête quand le curseur est à son maximum
-            return source.isEnabled(pos);
+            return source.isAtEnd(pos);
         }
         // Any other mode counts as reached at once, so the path never moves.
         return true;
@@ -59,12 +59,12 @@ public class TimedPathAction extends Keyframe {
             tick();
             double progress = 0;
             // on limite le pas à la vitesse
-            progress = source.getValue(currentPos);
+            progress = source.getRemaining(currentPos);
             // The step is the remaining value capped at speed, so the last step can be shorter.
             if (progress > speed) {
                 progress = speed;
             }
-            Vector3d newPos = source.withValue(currentPos, progress);
+            Vector3d newPos = source.advance(currentPos, progress);
             // Counts down on every moving tick; in speed mode it can go below zero.
             ticksLeft--;
             return newPos;
@@ -86,8 +86,8 @@ public class TimedPathAction extends Keyframe {
      * @return la longueur totale de la trajectoire
      */
     @Override
-    public double getTime() {
-        // Returns the source's total length (getMax), not a duration.
-        return source.getMax();
+    public double getLength() {
+        // Returns the source's total length, not a duration.
+        return source.getLength();
     }
 }

@@ -63,10 +63,10 @@ public class TravelSegment extends Keyframe
         ;
     }
     
-    // Get internal time range for this keyframe
+    // Length of this keyframe's path
     @Override
-    public double getTime() {
-        // The time range comes from the spline, not from the tick count.
-        return spline.getMax();
+    public double getLength() {
+        // The length comes from the spline, not from the tick count.
+        return spline.getLength();
     }
 }
