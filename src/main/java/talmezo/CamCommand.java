@@ -169,11 +169,11 @@ public class CamCommand extends ArgParser
       TravelController ended = controller;
       controller = null;
       ended.restoreCamera();
-      CameraHelper.setCamera(ended.delegate);
+      CameraHelper.setPlayerController(ended.delegate);
       if (savedMouse != null)
       {
          CameraStudio.minecraft.z = savedMouse;
-         CameraHelper.setCameraView(savedInput);
+         CameraHelper.setMovementInput(savedInput);
          savedMouse = null;
       }
       if (startedElasticTime)
@@ -223,7 +223,7 @@ public class CamCommand extends ArgParser
       }
       Vector3d p = state.getPosition();
       Rotation2 r = state.getRotation();
-      CameraHelper.renderEntity(camera, p.x, p.y, p.z, r.getLongitude(), r.getLatitude(), 1);
+      CameraHelper.moveEntity(camera, p.x, p.y, p.z, r.getLongitude(), r.getLatitude(), 1);
       if (smoothOrient)
          CameraStudio.cameraOverride.addRoll(r.getRoll() - CameraStudio.cameraOverride.getRoll());
    }
@@ -306,12 +306,12 @@ public class CamCommand extends ArgParser
          // neither the mouse nor the movement keys move the view
          savedMouse = CameraStudio.minecraft.z;
          CameraStudio.minecraft.z = new MouseDeltaReader();
-         savedInput = CameraHelper.getCameraView();
-         CameraHelper.setCameraView(new DefaultOption());
+         savedInput = CameraHelper.getMovementInput();
+         CameraHelper.setMovementInput(new DefaultOption());
       }
       startedElasticTime = Settings.autoElasticTime && ElasticTimeCommand.start();
-      controller = new TravelController(CameraHelper.getCamera(), keyframes, effects, CameraStudio.thirdPersonMode);
-      CameraHelper.setCamera(controller);
+      controller = new TravelController(CameraHelper.getPlayerController(), keyframes, effects, CameraStudio.thirdPersonMode);
+      CameraHelper.setPlayerController(controller);
       if (controller.camera != CameraStudio.currentPlayer)
          new EntityState(CameraStudio.currentPlayer).applyTo(controller.camera);
       if (render)

@@ -18,43 +18,43 @@ public class CameraHelper
             CameraStudio.currentPlayer.c(message);
     }
     
-    public static void setCamera(ayg newCamera)
+    public static void setPlayerController(ayg newController)
     {
-        CameraStudio.minecraft.b = newCamera;
+        CameraStudio.minecraft.b = newController;
     }
 
-    public static ayg getCamera()
+    public static ayg getPlayerController()
     {
         return CameraStudio.minecraft.b;
     }
 
-    public static void setCameraView(azt newCameraView)
+    public static void setMovementInput(azt newInput)
     {
         if (CameraStudio.currentPlayer != null)
-            CameraStudio.currentPlayer.b = newCameraView;
+            CameraStudio.currentPlayer.b = newInput;
     }
 
-    public static azt getCameraView()
+    public static azt getMovementInput()
     {
         if (CameraStudio.currentPlayer != null)
             return CameraStudio.currentPlayer.b;
         return null;
     }
 
-    public static void renderEntity(md entity, double dx, double dy, double dz, float yaw, float partialTickTime, int f)
+    public static void moveEntity(md entity, double x, double y, double z, float yaw, float pitch, int steps)
     {
         if (entity != null)
         {
             // M is saved before the call and restored after it, so nothing the call does to M
             // persists; x is then reset to 0.
             float v = entity.M;
-            entity.a(dx, dy, dz, yaw, partialTickTime, f);
+            entity.a(x, y, z, yaw, pitch, steps);
             entity.M = v;
             entity.x = 0;
         }
     }
 
-    public static float getPartialTicks()
+    public static float getEyeHeight()
     {
         if (CameraStudio.currentPlayer != null)
             return CameraStudio.currentPlayer.e();

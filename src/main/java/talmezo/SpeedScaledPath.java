@@ -1,23 +1,23 @@
 package talmezo;
 
 public class SpeedScaledPath extends AimRotationSolver {
-    private AbstractCurve scaleSource;
+    private AbstractCurve targetCurve;
 
     /**
      * Aims at the point of the given curve for each step
      *
-     * @param scaleSource curve giving the aimed point
+     * @param targetCurve curve giving the aimed point
      */
-    public SpeedScaledPath(AbstractCurve scaleSource) {
+    public SpeedScaledPath(AbstractCurve targetCurve) {
         super(null);
-        this.scaleSource = scaleSource;
+        this.targetCurve = targetCurve;
     }
 
     @Override
-    public Rotation2 interpolate(Vector3d pos, Vector3d target, Rotation2 motion, double smooth) {
-        // The origin is replaced from the curve at smooth on every call, before delegating to the
-        // base solver.
-        setOrigin(scaleSource.pointAt(smooth));
-        return super.interpolate(pos, target, motion, smooth);
+    public Rotation2 interpolate(Vector3d cameraPos, Vector3d anchorPos, Rotation2 currentAim, double progress) {
+        // The origin is replaced from the curve at progress on every call, before delegating to
+        // the base solver.
+        setOrigin(targetCurve.pointAt(progress));
+        return super.interpolate(cameraPos, anchorPos, currentAim, progress);
     }
 }

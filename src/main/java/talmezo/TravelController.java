@@ -189,7 +189,7 @@ public class TravelController extends DelegatingCamera {
                 Vector3d newPosition = (currentSegment != null) ? currentSegment.getPosition(position) : position;
                 Rotation2 newRotation = (currentEffect != null) ? currentEffect.interpolate(position, newPosition, rotation) : rotation;
 
-                CameraHelper.renderEntity(camera, newPosition.x, newPosition.y, newPosition.z, newRotation.getLongitude(), newRotation.getLatitude(), 1);
+                CameraHelper.moveEntity(camera, newPosition.x, newPosition.y, newPosition.z, newRotation.getLongitude(), newRotation.getLatitude(), 1);
 
                 if (CamCommand.smoothOrient) {
                     // Equivalent to "not own camera in fallback mode".
