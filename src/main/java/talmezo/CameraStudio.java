@@ -633,7 +633,7 @@ public class CameraStudio
             // %3d pads to width three, so 7 becomes "  7".
             sb.append("Fps ").append(String.format("%3d", (int)frameCounter.getFps()));
             if (showPackets) {
-                sb.append("  Packets ").append(String.format("%3d /s", (int)frameCounter.getLoadRatio()));
+                sb.append("  Packets ").append(String.format("%3d /s", (int)frameCounter.getPacketRate()));
             }
         }
         if (drawAll != 0) {

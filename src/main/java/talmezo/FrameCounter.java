@@ -3,8 +3,8 @@ package talmezo;
 import java.util.Arrays;
 
 /**
- * Keeps a rolling window of the last 20 frame times in nanoseconds, plus per-slot work time added
- * between ticks.
+ * Keeps a rolling window of the last 20 frame times in nanoseconds, plus the packets counted
+ * between ticks in each slot.
  */
 public class FrameCounter
 {
@@ -17,13 +17,13 @@ public class FrameCounter
     public long totalNanos = 0;
     public long frameCount = 0;
 
-    long[] pendingNanos = new long[windowSize];
-    public long pendingTotal = 0;
+    long[] packetCounts = new long[windowSize];
+    public long packetTotal = 0;
 
     public FrameCounter()
     {
         Arrays.fill(frameTimes, 0);
-        Arrays.fill(pendingNanos, 0);
+        Arrays.fill(packetCounts, 0);
         lastNanos = System.nanoTime();
     }
 
@@ -41,22 +41,22 @@ public class FrameCounter
         frameTimes[frameIndex] = delta;
         frameIndex = (frameIndex == windowSize - 1) ? 0 : frameIndex + 1;
 
-        // Clears the slot that addWork fills next, dropping work older than the window from
-        // pendingTotal.
-        pendingTotal -= pendingNanos[frameIndex];
-        pendingNanos[frameIndex] = 0;
+        // Clears the slot that addPackets fills next, dropping packets older than the window from
+        // packetTotal.
+        packetTotal -= packetCounts[frameIndex];
+        packetCounts[frameIndex] = 0;
     }
 
-    public void addWork(long delta)
+    public void addPackets(long count)
     {
-        pendingTotal += delta;
-        pendingNanos[frameIndex] += delta;
+        packetTotal += count;
+        packetCounts[frameIndex] += count;
     }
 
-    public float getLoadRatio()
+    public float getPacketRate()
     {
         if (frameCount > 0 && totalNanos > 0)
-            return 1e9f * pendingTotal / totalNanos;
+            return 1e9f * packetTotal / totalNanos;
         return 0.0f;
     }
 

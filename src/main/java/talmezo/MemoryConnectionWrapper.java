@@ -161,7 +161,7 @@ public class MemoryConnectionWrapper extends cf
       this.wrapped.b();
       
       if(CameraStudio.showPackets && this.readPackets != null)
-         CameraStudio.frameCounter.addWork(packetCount - this.readPackets.size());
+         CameraStudio.frameCounter.addPackets(packetCount - this.readPackets.size());
    }
 
    public SocketAddress c()

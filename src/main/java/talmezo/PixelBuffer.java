@@ -7,7 +7,7 @@ import org.lwjgl.BufferUtils;
 public class PixelBuffer 
 {
     public ByteBuffer buffer = null;
-    public long nativeAddress = 0;
+    public long timestamp = 0;
     
     public PixelBuffer()
     {

@@ -2,6 +2,7 @@ package talmezo;
 
 import com.xuggle.xuggler.ICodec;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,12 +28,12 @@ public class VideoRecorder extends ArgParser {
     private static long nextFrameTime = 0L;
     private static long frameIntervalNanos;
 
-    private static double frameRate;
+    private static double speed;
 
     private static int width;
     private static int height;
     private static int pixelFormat;
-    private static int quality;
+    private static int imageType;
     private static boolean firstInstance = true;
 
     public static String fileName;
@@ -89,20 +90,19 @@ public class VideoRecorder extends ArgParser {
         return false;
     }
 
-    public static boolean start(int length, double framesPerSecond, Mixer.Info audioInfo) {
+    public static boolean start(int fps, double speedFactor, Mixer.Info audioInfo) {
         if (recording) {
             CameraStudio.sendError(TextSelector.pickText("Une capture est déjà en cours !",
                     "A recording is already in progress !"));
             return false;
         }
         multithreaded = ConfigOption.VIDEO_MULTITHREADED.getBoolean();
-        frameRate = framesPerSecond;
+        speed = speedFactor;
 
         try {
             // Set up frame timer
-            frameIntervalNanos = (long) (1000000000.0 / (length / frameRate));
-            int frameCount = length;
-            if (frameRate != 1.0) {
+            frameIntervalNanos = (long) (1000000000.0 / (fps / speed));
+            if (speed != 1.0) {
                 // Any rate other than exactly 1.0 records without audio.
                 audioInfo = null; // sound is only recorded at 1.0x
             }
@@ -115,7 +115,7 @@ public class VideoRecorder extends ArgParser {
             // Construct a timestamp that will be used in the filename
             fileName = new SimpleDateFormat("yyyy-MM-dd_HH'h'mm'm'ss's'").format(new Date());
             // The rate is truncated to an int for the name, so 1.5 shows as "1x".
-            fileName += "-" + (int) frameRate + "x";
+            fileName += "-" + (int) speed + "x";
 
             extension = CameraStudio.videoExtension;
 
@@ -141,12 +141,12 @@ public class VideoRecorder extends ArgParser {
 
             // Raw pixel data will be read in BGR byte format, three bytes a pixel
             pixelFormat = GL12.GL_BGR;
-            quality = 5;
+            imageType = BufferedImage.TYPE_3BYTE_BGR;
 
             String fullPath = new File(ConfigOption.VIDEO_FOLDER.getFile(CameraStudio.videoFolder), fileName + extension).getCanonicalPath();
 
             writer = new VideoRecorder2();
-            writer.start(fullPath, width, height, frameCount, audioInfo, audioCodec, videoCodec, quality);
+            writer.start(fullPath, width, height, fps, audioInfo, audioCodec, videoCodec, imageType);
 
             // Multithreaded mode hands frames to a writer thread. Otherwise buffers are prefilled
             // and each frame is written on the calling thread.
@@ -230,7 +230,7 @@ public class VideoRecorder extends ArgParser {
             }
 
             // nextTimestamp est en nanosecondes
-            long nextTimestamp = (long) ((currentTime - firstFrameTime) / frameRate);
+            long nextTimestamp = (long) ((currentTime - firstFrameTime) / speed);
 
             // Advances in whole intervals past now, so slow frames skip slots instead of capturing
             // a burst to catch up.
@@ -245,8 +245,7 @@ public class VideoRecorder extends ArgParser {
             target.buffer.clear();
 
             GL11.glReadPixels(0, 0, width, height, pixelFormat, GL11.GL_UNSIGNED_BYTE, target.buffer);
-            // The nativeAddress field carries the frame timestamp.
-            target.nativeAddress = nextTimestamp; // timestamp en partant de 0
+            target.timestamp = nextTimestamp; // timestamp en partant de 0
 
             if (multithreaded) {
                 // Writer-thread errors come back through writer.failed, which is checked on the
@@ -329,7 +328,7 @@ public class VideoRecorder extends ArgParser {
 
             // Produces text like "REC <time>(2x)"; the frame count is added only with
             // debugOutput.
-            builder.append("REC ").append(TextUtil.formatNanos(timestamp)).append("(").append((int) frameRate).append("x)");
+            builder.append("REC ").append(TextUtil.formatNanos(timestamp)).append("(").append((int) speed).append("x)");
             if (Settings.debugOutput) {
                 long frames = writer.frameCount;
                 builder.append(" (frames ").append(frames).append(")");

@@ -83,7 +83,7 @@ public class VideoRecorder2 implements Runnable {
      * return is true.
      */
     public boolean start(final String fileName, final int width, final int height, final int fps, final Mixer.Info audio, final ICodec.ID soundCodec,
-            final ICodec.ID codec, final int pixFormat) {
+            final ICodec.ID codec, final int imageType) {
         this.outputPath = fileName;
         this.width = width;
         this.height = height;
@@ -120,9 +120,9 @@ public class VideoRecorder2 implements Runnable {
         // Three bytes per pixel, e.g. 1280 × 720 × 3 = 2,764,800 bytes per array.
         frameBytes = new byte[width * height * 3];
         flippedBytes = new byte[width * height * 3];
-        frameImage = new BufferedImage(width, height, pixFormat);
+        frameImage = new BufferedImage(width, height, imageType);
 
-        if (pixFormat == BufferedImage.TYPE_3BYTE_BGR) {
+        if (imageType == BufferedImage.TYPE_3BYTE_BGR) {
             // Offsets 2,1,0 map stored B,G,R bytes onto the R,G,B bands of the sRGB model.
             bandOffsets = new int[] { 2, 1, 0 };
             final ColorSpace colorSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
@@ -289,7 +289,7 @@ public class VideoRecorder2 implements Runnable {
     public boolean writeFrame(final PixelBuffer frame) {
         // This value is what encodeVideo receives as the nanosecond timestamp and what
         // lastTimestamp records.
-        final long timestamp = frame.nativeAddress;
+        final long timestamp = frame.timestamp;
 
         frame.buffer.get(frameBytes);
         freeFrames.add(frame);
