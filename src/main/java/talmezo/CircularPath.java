@@ -51,11 +51,11 @@ public class CircularPath extends SliderModel {
         // The angle is accumulated before the direction sign is applied, so the isAtEnd
         // comparison works for both directions.
         travelled += deltaRadians;
-        double deltaRadians2;
+        double rise;
         if (offset == ZERO) {
-            deltaRadians2 = ZERO;
+            rise = ZERO;
         } else {
-            deltaRadians2 = offset * deltaRadians;
+            rise = offset * deltaRadians;
         }
         if (direction == Rotation.CCW) {
             deltaRadians = -deltaRadians;
@@ -63,7 +63,7 @@ public class CircularPath extends SliderModel {
         // Rotates around center in the XZ plane only. Height changes come solely from the offset
         // added below.
         Vector3d delta = source.subtract(center).rotateY(deltaRadians).add(center);
-        delta.y += deltaRadians2;
+        delta.y += rise;
         return delta;
     }
 

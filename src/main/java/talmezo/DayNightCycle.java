@@ -21,8 +21,8 @@ public class DayNightCycle extends aaj
    final float DAWN_FRACTION = 0.94166666F;
    final float TRANSITION_FRACTION = 0.625F;
    
-   private float dayStartFraction;
-   private float nightStartFraction;
+   private float cycleDuskFraction;
+   private float cycleDawnFraction;
    
    /** Paused state */
    private boolean paused = false;
@@ -59,8 +59,8 @@ public class DayNightCycle extends aaj
       description = backup.l();
       
       // Converts seconds to ticks at 20 per second. For example, 5 s becomes 100 ticks.
-      this.dayLength = dayLength * 20L;
-      this.nightLength = nightLength * 20L;
+      this.dayLength = dayLength * TravelController.TICKS_PER_SECOND;
+      this.nightLength = nightLength * TravelController.TICKS_PER_SECOND;
       this.cycleLength = this.dayLength + this.nightLength;
       
       // Scale of the day phase within the new cycle
@@ -68,8 +68,8 @@ public class DayNightCycle extends aaj
       // With 5 s of day and 5 s of night, k = 0.625 and the fractions equal the game's own,
       // 0.56666 and 0.94166. With 10 s of day and 5 s of night, they become about 0.7556 and
       // 0.9222.
-      this.dayStartFraction = (float) DUSK_FRACTION * k / TRANSITION_FRACTION;
-      this.nightStartFraction = this.dayStartFraction + (1.0F - k);
+      this.cycleDuskFraction = DUSK_FRACTION * k / TRANSITION_FRACTION;
+      this.cycleDawnFraction = this.cycleDuskFraction + (1.0F - k);
       
       // Time offset so the new cycle starts at the current phase of the day
       final float t_target = a.G() % 24000L / 24000.0F;
@@ -79,13 +79,13 @@ public class DayNightCycle extends aaj
       
       // day (0 - mDebutJour)
       if(t_target < DUSK_FRACTION)
-         t0 = lerpPhase(t_target, 0, DUSK_FRACTION, 0, this.dayStartFraction);
+         t0 = lerpPhase(t_target, 0, DUSK_FRACTION, 0, this.cycleDuskFraction);
       // twilight to dawn (mDebutJour - mDebutNuit)
       else if(t_target < DAWN_FRACTION)
-         t0 = lerpPhase(t_target, DUSK_FRACTION, DAWN_FRACTION, this.dayStartFraction, this.nightStartFraction);
+         t0 = lerpPhase(t_target, DUSK_FRACTION, DAWN_FRACTION, this.cycleDuskFraction, this.cycleDawnFraction);
       // day (mDebutNuit - 1)
       else
-         t0 = lerpPhase(t_target, DAWN_FRACTION, 1.0F, this.nightStartFraction, 1.0F);
+         t0 = lerpPhase(t_target, DAWN_FRACTION, 1.0F, this.cycleDawnFraction, 1.0F);
       
       // Chosen so that (G() - offset) / cycleLength equals t0 at construction.
       this.timeOffset = a.G() - (long) (t0 * cycleLength);
@@ -123,8 +123,8 @@ public class DayNightCycle extends aaj
    
    private void logTimes()
    {
-      CameraStudio.sendChat("mDebutJour : " + this.nightStartFraction);
-      CameraStudio.sendChat("mDebutNuit : " + this.dayStartFraction);
+      CameraStudio.sendChat("mDebutJour : " + this.cycleDawnFraction);
+      CameraStudio.sendChat("mDebutNuit : " + this.cycleDuskFraction);
    }
    
    private float lerpPhase(float t, float x0, float x1, float y0, float y1)
@@ -168,20 +168,18 @@ public class DayNightCycle extends aaj
       
       // Example: with a cycle of 200, ticks minus offset of 450 and a partial of 0.5, the phase is
       // (50 + 0.5) / 200 = 0.2525. It is then mapped piecewise back to the game's fractions.
-      long localCycleLength = this.cycleLength;
-      
       // Compute mc time in [0, 1]
-      mcDay = ((int) ((mcTicks - timeOffset) % localCycleLength) + partialTicks) / (float) localCycleLength;
+      mcDay = ((int) ((mcTicks - timeOffset) % cycleLength) + partialTicks) / (float) cycleLength;
       
       // day (0 - mDebutJour)
-      if(mcDay < this.dayStartFraction)
-         mcTime = lerpPhase(mcDay, 0, this.dayStartFraction, 0, DUSK_FRACTION);
+      if(mcDay < this.cycleDuskFraction)
+         mcTime = lerpPhase(mcDay, 0, this.cycleDuskFraction, 0, DUSK_FRACTION);
       // twilight to dawn (mDebutJour - mDebutNuit)
-      else if(mcDay < this.nightStartFraction)
-         mcTime = lerpPhase(mcDay, this.dayStartFraction, this.nightStartFraction, DUSK_FRACTION, DAWN_FRACTION);
+      else if(mcDay < this.cycleDawnFraction)
+         mcTime = lerpPhase(mcDay, this.cycleDuskFraction, this.cycleDawnFraction, DUSK_FRACTION, DAWN_FRACTION);
       // day (mDebutNuit - 1)
       else
-         mcTime = lerpPhase(mcDay, this.nightStartFraction, 1.0F, DAWN_FRACTION, 1.0F);
+         mcTime = lerpPhase(mcDay, this.cycleDawnFraction, 1.0F, DAWN_FRACTION, 1.0F);
       
       // Compute light brightness depending on mc hour of day
       float f1 = mcTime - 0.25F;

@@ -12,7 +12,7 @@ public class ElasticTimeCommand extends ArgParser
     * Holds the provider that was replaced. Non-null means the command is active, and stop() puts
     * this provider back.
     */
-   private static aaj activeCycle = null;
+   private static aaj savedProvider = null;
    private static DayNightCycle activeCycleState = null;
    /**
     * Durations are in seconds. DayNightCycle reads them only in its constructor and converts them
@@ -21,9 +21,9 @@ public class ElasticTimeCommand extends ArgParser
    public static long dayDuration = 5;
    public static long nightDuration = 5;
 
-   public ElasticTimeCommand(String arg1)
+   public ElasticTimeCommand(String cmd)
    {
-      super(arg1);
+      super(cmd);
    }
    
    /**
@@ -169,10 +169,10 @@ public class ElasticTimeCommand extends ArgParser
    {
       // A second start would overwrite the saved provider with the DayNightCycle itself, and
       // stop() could then no longer restore the original.
-      if (activeCycle != null)
+      if (savedProvider != null)
          return false;
-      activeCycle = CameraHelper.getProvider();
-      activeCycleState = new DayNightCycle(activeCycle, dayDuration, nightDuration);
+      savedProvider = CameraHelper.getProvider();
+      activeCycleState = new DayNightCycle(savedProvider, dayDuration, nightDuration);
       CameraHelper.setProvider(activeCycleState);
       CameraStudio.sendInfoLine(TextSelector.pickText("Commande Elastic Time activée !", "Elastic Time command started !"));
       return true;
@@ -185,11 +185,11 @@ public class ElasticTimeCommand extends ArgParser
     */
    public static boolean stop()
    {
-      if (activeCycle == null)
+      if (savedProvider == null)
          return false;
       // The saved provider must be restored before the references are cleared.
-      CameraHelper.setProvider(activeCycle);
-      activeCycle = null;
+      CameraHelper.setProvider(savedProvider);
+      savedProvider = null;
       activeCycleState = null;
       CameraStudio.sendInfoLine(TextSelector.pickText("Commande Elastic Time desactivée !", "Elastic Time has been stopped !"));
       return true;
@@ -226,7 +226,7 @@ public class ElasticTimeCommand extends ArgParser
    private void printStatus()
    {
       String status = null;
-      if (activeCycle == null)
+      if (savedProvider == null)
          status = ChatColor.RED + TextSelector.pickText("n'est pas active.", "is not active.");
       else
          status = ChatColor.AQUA + TextSelector.pickText("est active.", "is active.");

@@ -48,7 +48,7 @@ public class FrustumRenderer extends bcd
 			offsetY *= 2;
 			
 			// This ratio is passed as the aspect argument below.
-			float fovX = (float)CameraStudio.minecraft.c / (float)CameraStudio.minecraft.d;
+			float aspect = (float)CameraStudio.minecraft.c / (float)CameraStudio.minecraft.d;
 			float fovXradians = 0;
 			
 			// This is 77 degrees in radians, about 1.344.
@@ -66,8 +66,8 @@ public class FrustumRenderer extends bcd
 	            // Half height of the rectangle at distance offsetX: tan(38.5°) is about 0.795,
 	            // giving about 0.0398. The half width is that value times the aspect ratio.
 	            float offsetScaleY = (float)Math.tan(fovY / 2) * offsetX;
-	            float offsetScaleX = offsetScaleY * fovX;
-	            fovXradians = (float)computeFovMultipliedByAspect(fovY, fovX) / 2;
+	            float offsetScaleX = offsetScaleY * aspect;
+	            fovXradians = (float)computeFovMultipliedByAspect(fovY, aspect) / 2;
 	            fovYradians = fovY / 2;
 	        
 	            Matrix4f rotation = new Matrix4f();
@@ -81,9 +81,9 @@ public class FrustumRenderer extends bcd
 		        // When the heading is parallel to world up, this cross product is zero and there
 		        // is no usable side vector.
 		        Vector3f U = Vector3f.cross(eyeDirection, WUP, null); //orientation vector
-		        Vector3f u = (Vector3f) U.normalise(U);
+		        Vector3f u = U.normalise(U);
 		        Vector3f V = Vector3f.cross(eyeDirection, u, null); //orientation
-		        Vector3f v = (Vector3f) V.normalise(V);
+		        Vector3f v = V.normalise(V);
 		        
 		        Vector4f line = new Vector4f(eyeDirection.x, eyeDirection.y, eyeDirection.z, 0F);
 		        line.scale(offsetX); //fwd vector
@@ -138,7 +138,7 @@ public class FrustumRenderer extends bcd
 	        }
 	        else
 	        {
-	            fovXradians = (float)computeFovMultipliedByAspect(fovY, fovX) / 2;
+	            fovXradians = (float)computeFovMultipliedByAspect(fovY, aspect) / 2;
 	            fovYradians = fovY / 2;
 
 	            Matrix4f rotation = new Matrix4f();
@@ -247,9 +247,8 @@ public class FrustumRenderer extends bcd
 	        if (size > 0) //render transparent surface
 	        {
 				GL11.glEnable(GL11.GL_BLEND);
-				// These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the 0.2 alpha surface
-				// shows what lies behind it.
-				GL11.glBlendFunc(770, 771);
+				// The 0.2 alpha surface shows what lies behind it.
+				GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 				float alpha = 0.2F;
 
 				GL11.glColor4f(1, 1, 0, alpha);
@@ -260,8 +259,8 @@ public class FrustumRenderer extends bcd
 		            // both sides.
 		            for (int i = 0; i < size; i += 2)
 		            {
-		            	Vector4f t0 = (Vector4f)triangles.get(i);
-		            	Vector4f t1 = (Vector4f)triangles.get(i + 1);
+		            	Vector4f t0 = triangles.get(i);
+		            	Vector4f t1 = triangles.get(i + 1);
 		            	
 		            	GL11.glVertex3f((float)start.x, (float)start.y, (float)start.z);
 			            GL11.glVertex3f(t0.x, t0.y, t0.z);

@@ -12,28 +12,28 @@ import unnamed.xv;
 public class NoOpWrapper extends azf {
     private azf target;
 
-    public NoOpWrapper(final azf toggleableModule) {
+    public NoOpWrapper(final azf renderer) {
         super(null, null);
-        target = toggleableModule;
+        target = renderer;
     }
 
     public azf getTarget() {
         return target;
     }
 
-    public void a(final aze option) {
+    public void a(final aze particle) {
     }
 
     public void a() {
     }
 
-    public void a(final lq malilib, final float par2) {
+    public void a(final lq entity, final float par2) {
     }
 
-    public void b(final lq malilib, final float par2) {
+    public void b(final lq entity, final float par2) {
     }
 
-    public void a(final xv event) {
+    public void a(final xv world) {
     }
 
     public void a(final int par1, final int par2, final int par3, final int par4, final int par5) {

@@ -83,7 +83,7 @@ public class SystemInfo
         return "error";
     }
 
-    public static String getLibraryPath2()
+    public static String getLibraryPath()
     {
         try
         {
@@ -95,7 +95,7 @@ public class SystemInfo
         return "error";
     }
 
-    public static String getBootClassPath2()
+    public static String getBootClassPath()
     {
         try
         {
@@ -124,9 +124,8 @@ public class SystemInfo
     {
         try
         {
-            // 7936 to 7938 are GL_VENDOR, GL_RENDERER and GL_VERSION, so the output reads
-            // renderer, version, vendor. This needs a current GL context.
-            return GL11.glGetString(7937) + " GL version " + GL11.glGetString(7938) + ", " + GL11.glGetString(7936);
+            // The output reads renderer, version, vendor. This needs a current GL context.
+            return GL11.glGetString(GL11.GL_RENDERER) + " GL version " + GL11.glGetString(GL11.GL_VERSION) + ", " + GL11.glGetString(GL11.GL_VENDOR);
         }
         catch (Exception ex)
         {

@@ -4,9 +4,9 @@ public class TimedSegment extends TickTimer
 {
     private RotationCurve curve = null;
 
-    public TimedSegment(long millis, RotationCurve curve)
+    public TimedSegment(long ticks, RotationCurve curve)
     {
-        super(millis);
+        super(ticks);
         this.curve = curve;
     }
 
