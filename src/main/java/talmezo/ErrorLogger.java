@@ -47,8 +47,8 @@ public class ErrorLogger
             List<String> info = new ArrayList<String>();
             
             info.add("");
-            info.add("Minecraft version: 1.4.4");
-            info.add("CameraStudio version: 2.5");
+            info.add("Minecraft version: " + Versions.minecraftVersion);
+            info.add("CameraStudio version: " + Versions.modVersion);
             info.add("Operating System: " + SystemInfo.getOsInfo());
             info.add("Java Version: " + SystemInfo.getJavaInfo());
             info.add("Java VM Version: " + SystemInfo.getJvmInfo());

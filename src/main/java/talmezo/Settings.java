@@ -56,15 +56,15 @@ public class Settings
      */
     static void ensureVersionProperties(final Properties prop)
     {
-        if (!getString(prop, "version", "").equals("1.4.4"))
+        if (!getString(prop, "version", "").equals(Versions.minecraftVersion))
         {
-            prop.setProperty("version", "1.4.4");
+            prop.setProperty("version", Versions.minecraftVersion);
             Settings.settingsDirty = true;
         }
 
-        if (!getString(prop, "build", "").equals("2.5"))
+        if (!getString(prop, "build", "").equals(Versions.modVersion))
         {
-            prop.setProperty("build", "2.5");
+            prop.setProperty("build", Versions.modVersion);
             Settings.settingsDirty = true;
         }
     }

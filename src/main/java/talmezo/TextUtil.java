@@ -58,8 +58,8 @@ public class TextUtil
 
   public static String formatTicks(long ticks)
   {
-    // Assumes 20 ticks per second; 1300 ticks gives "1m05s".
-    long seconds = ticks / 20;
+    // 1300 ticks gives "1m05s".
+    long seconds = ticks / TravelController.TICKS_PER_SECOND;
     long minutes = seconds / 60;
     seconds %= 60;
 

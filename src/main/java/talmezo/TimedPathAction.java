@@ -33,9 +33,9 @@ public class TimedPathAction extends Keyframe {
             mode = MasterMode.MASTER_SPEED;
         }
         if (showMessage) {
-            // speed is per tick, so multiplying by 20 gives the per-second figure shown.
+            // speed is per tick, so multiplying by the ticks a second gives the figure shown.
             CameraStudio.sendInfoLine(TextSelector.pickText("Trajectoire débutée ( ",
-                    "Path started ( ") + (speed * 20.0D) + " cubes/s )");
+                    "Path started ( ") + (speed * TravelController.TICKS_PER_SECOND) + " cubes/s )");
         }
     }
 
@@ -57,9 +57,8 @@ public class TimedPathAction extends Keyframe {
     public Vector3d getPosition(Vector3d currentPos) {
         if (!isReached(currentPos)) {
             tick();
-            double progress = 0;
             // on limite le pas à la vitesse
-            progress = source.getRemaining(currentPos);
+            double progress = source.getRemaining(currentPos);
             // The step is the remaining value capped at speed, so the last step can be shorter.
             if (progress > speed) {
                 progress = speed;

@@ -66,9 +66,8 @@ public class VideoFolderScreen extends aue {
         pathField.f(255);
         pathField.a(currentPath);
 
-        // Id 200 is the id the done handling below checks for. The y position matches the settings
-        // screen's own done button.
-        MenuButton finishButton = new MenuButton(200,
+        // The y position matches the settings screen's own done button.
+        MenuButton finishButton = new MenuButton(OptionsScreen.DONE_ID,
                                                  buttonXCenter - buttonWidth / 2,
                                                  settings.doneButton.d,
                                                  buttonWidth,
@@ -81,8 +80,8 @@ public class VideoFolderScreen extends aue {
         int resetButtonWidth = l.a(resetText) + 10;
 
         MenuButton resetButton = new MenuButton(RESET_BUTTON_ID,
-                                                 g - 30 - resetButtonWidth,
-                                                 90 + buttonHeight + 30,
+                                                 g - fieldX - resetButtonWidth,
+                                                 fieldY + buttonHeight + 30,
                                                  resetButtonWidth,
                                                  buttonHeight,
                                                  resetText);
@@ -109,7 +108,7 @@ public class VideoFolderScreen extends aue {
             pathField.a(currentPath);
             errorMessage = null;
 
-        } else if (button.f == 200 && (! fieldBlurred || errorMessage == null)) {
+        } else if (button.f == OptionsScreen.DONE_ID && (! fieldBlurred || errorMessage == null)) {
             applyAndClose(true);
         }
     }
@@ -144,8 +143,8 @@ public class VideoFolderScreen extends aue {
 
         pathField.a(typedChar, keyCode);
 
-        // Key code 1 is Escape in LWJGL, which closes the screen without storing the field.
-        if (keyCode == 1) {
+        // Escape closes the screen without storing the field.
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             applyAndClose(false);
         }
     }
