@@ -76,6 +76,6 @@ public class AudioInputOptions extends CyclicOption {
             i++;
         }
 
-        return (Object[])result.toArray();
+        return result.toArray();
     }
 }

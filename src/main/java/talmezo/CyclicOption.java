@@ -65,9 +65,7 @@ public class CyclicOption implements TextRenderer
     @Override
     public String formatText(Object value)
     {
-        int i = indexOfValue(value);
-        String s = labels[i];
-        return s;
+        return labels[indexOfValue(value)];
     }
 
     @Override
@@ -116,8 +114,7 @@ public class CyclicOption implements TextRenderer
         // Wraps from the last entry back to 0. An unknown value maps to index 0 first, so it moves
         // on to entry 1.
         int j = i < values.length - 1 ? i + 1 : 0;
-        value = values[j];
-        return value;
+        return values[j];
     }
 
     private static Object[] indexValues(String as[])

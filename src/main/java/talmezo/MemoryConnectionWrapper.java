@@ -87,9 +87,9 @@ public class MemoryConnectionWrapper extends cf
    {
       // Commands starting with "/" are not sent when handleCommand accepts them. All other chat
       // passes through.
-      if((Object) packet instanceof cv)
+      if(packet instanceof cv)
       {
-         String msg = ((cv) (Object) packet).b;
+         String msg = ((cv) packet).b;
          if(msg != null && msg.startsWith("/") && CameraStudio.handleCommand(msg))
          {
             return;

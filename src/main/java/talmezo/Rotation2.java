@@ -22,8 +22,6 @@ public class Rotation2 {
 		this.longitude = longitude;
 		this.latitude = latitude;
 		this.roll = roll;
-		
-		this.roll = identity(this.roll);
 	}
 	
 	public float getLongitude() { return longitude; }
@@ -86,7 +84,6 @@ public class Rotation2 {
 		this.longitude = longitude;
 		this.latitude = latitude;
 		this.roll = roll; 
-		this.roll = identity(this.roll);
 	}
 	
 	private float identity(float angle)

@@ -63,7 +63,7 @@ public class SettingButton extends arn
     if (testValue == 0)
       return false;
 
-    for (arn next : (List<arn>)(List)a)
+    for (arn next : (List<arn>)a)
     {
       if (next.d == testValue)
         return true;

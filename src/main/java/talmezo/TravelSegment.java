@@ -31,8 +31,6 @@ public class TravelSegment extends Keyframe
     public void setPosition(Vector3d endPoint) {
         // endPoint is ignored, and only the base reset takes effect.
         super.reset();
-        if (loop) {
-        }
     }
     
     /**

@@ -48,7 +48,6 @@ public class Vector3d
 		double y0 = y;
 		double z0 = z;
 		
-		x = x;
 		y = y0 * c + z0 * s;
 		z = z0 * c - y0 * s;
 	}
