@@ -56,9 +56,9 @@ public class FilteredList implements List {
                 )
                 && o instanceof ds
            ) {
-            ds block = (ds)o;
+            ds position = (ds)o;
             // The element is dropped and false is returned, so the caller sees the list unchanged.
-            if (block.e && block.c == 0) {
+            if (position.e && position.c == 0) {
                 return false;
             }
         }

@@ -19,13 +19,13 @@ public class MenuButton extends ast
     }
 
     //draws the button with custom colors
-    public void a (final Minecraft minecraft, final int par1, final int par2)
+    public void a (final Minecraft minecraft, final int mouseX, final int mouseY)
     {
         // Nothing is drawn while h is false.
         if (!h) return;
 
         // The hover colour needs g as well, so a button with g false never highlights.
-        final int bgColor = (isMouseOverEnabled (par1, par2) ? COLOR_BG_HOVER : COLOR_BG);
+        final int bgColor = (isMouseOverEnabled (mouseX, mouseY) ? COLOR_BG_HOVER : COLOR_BG);
         a(c, d, c + a, d + b, bgColor);
         // The text is centred at c plus half of a. With b = 20 it is drawn at d + 6, in white when
         // g is true and in gray otherwise.
@@ -36,13 +36,13 @@ public class MenuButton extends ast
      * The hit box includes c and d but excludes c + a and d + b. isMouseOver below is the same
      * test without g.
      */
-    public boolean isMouseOverEnabled (final int par1, final int par2)
+    public boolean isMouseOverEnabled (final int mouseX, final int mouseY)
     {
-        return g && par1 >= c && par2 >= d && par1 < c + a && par2 < d + b;
+        return g && mouseX >= c && mouseY >= d && mouseX < c + a && mouseY < d + b;
     }
     
-    public boolean isMouseOver (final int par1, final int par2)
+    public boolean isMouseOver (final int mouseX, final int mouseY)
     {
-        return par1 >= c && par2 >= d && par1 < c + a && par2 < d + b;
+        return mouseX >= c && mouseY >= d && mouseX < c + a && mouseY < d + b;
     }
 }

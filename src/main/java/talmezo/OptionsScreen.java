@@ -78,7 +78,7 @@ public class OptionsScreen extends aue
 			if (oMode == selectedMode)
 				selectedModeButton = button;
 			
-			button.selected = !oMode.hasActiveOption(); 
+			button.dimmed = !oMode.hasActiveOption(); 
 		}
 		modeList.equalizeSizes();
 		
@@ -174,7 +174,7 @@ public class OptionsScreen extends aue
 	protected void onModeChanged(ToggleButton controller) 
 	{
 		modeList.selectItem(controller);
-		selectedMode = controller.getSetting(); 
+		selectedMode = controller.getGroup(); 
 		settingList.selectKind(selectedMode);
 		
         // Recomputed because switching groups changes the height of the settings pane.

@@ -8,31 +8,31 @@ import net.minecraft.client.Minecraft;
  */
 public class ToggleButton extends AbstractSlot implements Switchable
 {
-    // Associated setting
-    private OptionGroup setting;
+    // Associated option group
+    private OptionGroup group;
     
     // true-false state
     private boolean enabled = false;
     
     // when set, the label is drawn grayed out
-    public boolean selected = false;
+    public boolean dimmed = false;
     
     
     /**
-     * Create option button
-     * @param config Option to associate
+     * Create option group button
+     * @param group Option group to associate
      */
-    public ToggleButton(OptionGroup config) {
-        super(0, 0, 0, 0, 0x14, config.getLabel());
-        setting = config;
+    public ToggleButton(OptionGroup group) {
+        super(0, 0, 0, 0, 0x14, group.getLabel());
+        this.group = group;
     }
     
     /**
-     * Get associated option
-     * @return Option
+     * Get associated option group
+     * @return Option group
      */
-    public OptionGroup getSetting() {
-        return setting;
+    public OptionGroup getGroup() {
+        return group;
     }
     
     @Override
@@ -71,7 +71,7 @@ public class ToggleButton extends AbstractSlot implements Switchable
         int color = isMouseOver(mouseX, mouseY) ? 0xa0666666 : (enabled ? 0xc0444444 : 0xa0000000); // dark gray
         // An enabled button grows by one pixel on every side. In the label call below, the text is
         // centered with a>>1 and (b-8)>>1 (b of 20 gives 6). It turns gray when g is false or
-        // selected is set.
+        // dimmed is set.
         int delta = enabled ? 1 : 0;
         a(c-delta, d-delta, c+a+delta, d+b+delta, color);
 
@@ -79,7 +79,7 @@ public class ToggleButton extends AbstractSlot implements Switchable
         a(mc.p, e,
           c + (a >> 1),
           d + ((b-8) >> 1),
-          g && !selected ? ((enabled) ? 0xFFFFFFA0 : 0xFFFFFFFF): 0xFF707070
+          g && !dimmed ? ((enabled) ? 0xFFFFFFA0 : 0xFFFFFFFF): 0xFF707070
         );
     }
 

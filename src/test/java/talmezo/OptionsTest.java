@@ -34,7 +34,7 @@ public class OptionsTest extends GameTestBase
         {
             ast b = (ast) it.next();
             if (b instanceof SettingSlider ? ((SettingSlider) b).setting == what
-                : b instanceof ToggleButton ? ((ToggleButton) b).getSetting() == what : what.equals(b.f))
+                : b instanceof ToggleButton ? ((ToggleButton) b).getGroup() == what : what.equals(b.f))
                 return b;
         }
         return null;
