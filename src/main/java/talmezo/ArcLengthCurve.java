@@ -28,11 +28,11 @@ public class ArcLengthCurve extends AbstractCurve
    /** Final aim vector */
    private Rotation2 endParams = null;
    
-   /** Initial aim speed */
-   private float startSpeed;
+   /** Longitude turned from start to end */
+   private float longitudeChange;
    
-   /** Final aim speed */
-   private float endSpeed;
+   /** Latitude turned from start to end */
+   private float latitudeChange;
    
    /** Start / end state debug description */
    private String description = "";
@@ -53,8 +53,8 @@ public class ArcLengthCurve extends AbstractCurve
       this(previousPoint.getPosition(), startPoint.getPosition(), endPoint.getPosition(), nextPoint.getPosition());
       this.startParams = startPoint.getRotation();
       this.endParams = endPoint.getRotation();
-      this.startSpeed = startParams.longitudeDifference(endParams);
-      this.endSpeed = startParams.latitudeDifference(endParams);
+      this.longitudeChange = startParams.longitudeDifference(endParams);
+      this.latitudeChange = startParams.latitudeDifference(endParams);
       
       if(Settings.debugOutput)
          description = "(" + previousPoint.label + ") " + startPoint.label + " -> " + endPoint.label + " (" + nextPoint.label + ")";

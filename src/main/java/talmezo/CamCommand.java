@@ -147,7 +147,7 @@ public class CamCommand extends ArgParser
          return;
       }
       String key = points.nextKey();
-      CameraState state = CameraHelper.captureFrame(CameraStudio.currentPlayer);
+      CameraState state = CameraHelper.captureState(CameraStudio.currentPlayer);
       points.put(key, state);
       CameraStudio.sendInfo(TextSelector.pickText("Point " + key + " enregistré", "Point " + key + " registered") + state);
    }
@@ -243,7 +243,7 @@ public class CamCommand extends ArgParser
          return;
 
       states = new ArrayList(states);
-      CameraState here = CameraHelper.captureFrame(CameraStudio.currentPlayer);
+      CameraState here = CameraHelper.captureState(CameraStudio.currentPlayer);
       states.add(0, here);
       // the view turns the short way from a point to the next
       for (int i = 1; i < states.size(); i++)

@@ -76,7 +76,7 @@ public class CameraHelper
         return null;
     }
 
-    public static CameraState captureFrame(md player)
+    public static CameraState captureState(md player)
     {
         // With debugOutput on, the captured state is labelled "current"; otherwise the same state
         // is returned without a label.

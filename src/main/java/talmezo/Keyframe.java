@@ -7,7 +7,7 @@ public abstract class Keyframe extends TickTimer
 		super(duration);
 	}
 
-	public abstract void setPosition(Vector3d position); 
+	public abstract void startFrom(Vector3d position); 
 
 	/**
 	 * Reached means the duration has run out; the position argument is not used here.

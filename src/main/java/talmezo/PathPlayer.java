@@ -47,7 +47,7 @@ public class PathPlayer {
 	{
 		// The first keyframe is anchored at the start position. Each later keyframe is anchored at
 		// the position where the previous one was reached.
-		currentKeyframe.setPosition(p);
+		currentKeyframe.startFrom(p);
 		
 		lastPosition = p;
 		lastRotation = r;
@@ -64,7 +64,7 @@ public class PathPlayer {
 			if (keyframeIterator.hasNext())
 			{
 				currentKeyframe = (Keyframe)keyframeIterator.next();
-				currentKeyframe.setPosition(p);
+				currentKeyframe.startFrom(p);
 			}
 			else
 				currentKeyframe = null;

@@ -22,7 +22,7 @@ public class TimedPathAction extends Keyframe {
     }
 
     @Override
-    public void setPosition(Vector3d pos) {
+    public void startFrom(Vector3d pos) {
         super.reset();
 
         if (mode == MasterMode.MASTER_TIME) {

@@ -90,7 +90,7 @@ public class TravelController extends DelegatingCamera {
         Vector3d position = CameraHelper.getEntityPos(camera);
 
         // The first segment starts from the camera's current position.
-        currentSegment.setPosition(position);
+        currentSegment.startFrom(position);
 
         // With smoothOrient, position and rotation carry over in these fields between ticks
         // instead of being read back from the entity.
@@ -133,7 +133,7 @@ public class TravelController extends DelegatingCamera {
             if (currentSegment != null && currentSegment.isReached(position)) {
                 if (segmentIterator.hasNext()) {
                     currentSegment = (Keyframe) segmentIterator.next();
-                    currentSegment.setPosition(position);
+                    currentSegment.startFrom(position);
                 } else {
                     currentSegment = null;
                 }

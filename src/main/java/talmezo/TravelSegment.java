@@ -25,11 +25,11 @@ public class TravelSegment extends Keyframe
 
     /**
      * Resets the segment
-     * @param endPoint 
+     * @param startPoint 
      */
     @Override
-    public void setPosition(Vector3d endPoint) {
-        // endPoint is ignored, and only the base reset takes effect.
+    public void startFrom(Vector3d startPoint) {
+        // startPoint is ignored, and only the base reset takes effect.
         super.reset();
     }
     
