@@ -26,8 +26,8 @@ public class DelegatingCamera extends ayg {
     }
 
     @Override
-    public void a(qx world) {
-        delegate.a(world);
+    public void a(qx player) {
+        delegate.a(player);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class DelegatingCamera extends ayg {
     }
 
     @Override
-    public void b(qx world) {
-        delegate.b(world);
+    public void b(qx player) {
+        delegate.b(player);
     }
 
     @Override
@@ -81,33 +81,33 @@ public class DelegatingCamera extends ayg {
     }
 
     @Override
-    public boolean a(qx world, xv player, um item, int x, int y, int z, int side, aob vec) {
-        return delegate.a(world, player, item, x, y, z, side, vec);
+    public boolean a(qx player, xv world, um item, int x, int y, int z, int side, aob vec) {
+        return delegate.a(player, world, item, x, y, z, side, vec);
     }
 
     @Override
-    public boolean a(qx world, xv player, um item) {
-        return delegate.a(world, player, item);
+    public boolean a(qx player, xv world, um item) {
+        return delegate.a(player, world, item);
     }
 
     @Override
-    public ayk a(xv player) {
-        return delegate.a(player);
+    public ayk a(xv world) {
+        return delegate.a(world);
     }
 
     @Override
-    public void a(qx world, lq mc) {
-        delegate.a(world, mc);
+    public void a(qx player, lq entity) {
+        delegate.a(player, entity);
     }
 
     @Override
-    public boolean b(qx world, lq mc) {
-        return delegate.b(world, mc);
+    public boolean b(qx player, lq entity) {
+        return delegate.b(player, entity);
     }
 
     @Override
-    public um a(int x, int y, int z, int side, qx world) {
-        return delegate.a(x, y, z, side, world);
+    public um a(int x, int y, int z, int side, qx player) {
+        return delegate.a(x, y, z, side, player);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class DelegatingCamera extends ayg {
     }
 
     @Override
-    public void c(qx world) {
-        delegate.c(world);
+    public void c(qx player) {
+        delegate.c(player);
     }
 
     @Override
